@@ -1,0 +1,4 @@
+package com.dw.onlyenough.modle;
+
+public class ShopCarDetail  {
+}
