@@ -1,0 +1,10 @@
+// Replaces mylhyl's Acp listener: the result of a runtime-permission request.
+package com.mylhyl.acp;
+
+import java.util.List;
+
+public interface AcpListener {
+    void onGranted();
+
+    void onDenied(List<String> permissions);
+}

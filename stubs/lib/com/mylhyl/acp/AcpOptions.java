@@ -1,0 +1,23 @@
+// Replaces mylhyl's AcpOptions: the permissions one Acp request asks for.
+package com.mylhyl.acp;
+
+public class AcpOptions {
+    final String[] permissions;
+
+    AcpOptions(String[] permissions) {
+        this.permissions = permissions;
+    }
+
+    public static class Builder {
+        private String[] permissions = new String[0];
+
+        public Builder setPermissions(String... permissions) {
+            this.permissions = permissions;
+            return this;
+        }
+
+        public AcpOptions build() {
+            return new AcpOptions(permissions);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Umeng shared web link: keeps what is set.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    public final String url;
+    public UMImage thumb;
+    public String title, description;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}
