@@ -1,4 +1,5 @@
-// Backend replacement, account base: image captcha, SMS codes (E3), login (E1), register (E2), reset (E4).
+// Backend replacement, account: image captcha, SMS codes (E3), login (E1), register (E2), reset (E4), WeChat login and
+// binding (E5, E6), login and pay passwords (E10-E13).
 package backend;
 
 import java.util.Map;
@@ -7,7 +8,7 @@ import static backend.Backend.fail;
 import static backend.Backend.map;
 import static backend.Backend.ok;
 
-class AccountApi {
+public class AccountApi {
     /** The image captcha for a phone (ImageCodeDialog): GET UserSide/users/verify?mobile=...; its text is captchas[mobile]. */
     @Backend.Route("UserSide/users/verify")
     static Object verify(Backend.Req q) {
@@ -68,6 +69,74 @@ class AccountApi {
         u.password = Store.hash(pw);
         u.key = "";
         return ok("密码重置成功", null);
+    }
+
+    @Backend.Route("UserSide/users/third_party")
+    static Object thirdParty(Backend.Req q) {
+        if (!q.s("keyword").equals("wxUnionId") || q.s("value").isEmpty()) throw fail("参数错误");
+        for (Store.User u : q.st.users)
+            if (u.wxUnionId.equals(q.s("value"))) {
+                u.key = Store.newKey();
+                return ok("登录成功", loginB(u));
+            }
+        throw new Backend.Fail(-4, "请绑定手机号");
+    }
+
+    @Backend.Route("UserSide/users/third_binding")
+    static Object thirdBinding(Backend.Req q) {
+        String mobile = q.s("mobile"), union = q.s("value");
+        if (!q.s("keyword").equals("wxUnionId") || union.isEmpty()) throw fail("参数错误");
+        if (!q.st.useCode(mobile, "3", q.s("code"))) throw fail("验证码错误或已过期");
+        for (Store.User o : q.st.users) if (o.wxUnionId.equals(union)) throw fail("该微信已绑定其他账号");
+        Store.User u = q.st.byMobile(mobile);
+        if (u == null) {
+            u = q.st.addUser(mobile, Store.newKey());
+            if (!q.s("nickname").isEmpty()) u.nickname = q.s("nickname");
+            u.head_portrait = q.s("head_portrait");
+        } else if (!u.wxUnionId.isEmpty()) throw fail("该手机号已绑定其他微信");
+        u.wxUnionId = union;
+        u.key = Store.newKey();
+        return ok("绑定成功", loginB(u));
+    }
+
+    @Backend.Route("UserSide/users/editPassword")
+    static Object editPassword(Backend.Req q) {
+        Store.User u = q.user();
+        String pw = q.s("new_password");
+        if (!u.password.equals(Store.hash(q.s("old_password")))) throw fail("原密码错误");
+        if (pw.length() < 6 || pw.length() > 15) throw fail("密码必须是6到15位");
+        u.password = Store.hash(pw);
+        u.key = "";
+        return ok("密码修改成功，请重新登录", null);
+    }
+
+    /** The pay-password SMS code (type "pay"); data.code as msgCode gives it. */
+    @Backend.Route("UserSide/users/paycode")
+    static Object paycode(Backend.Req q) {
+        String mobile = q.s("mobile");
+        checkCaptcha(q);
+        if (q.st.byMobile(mobile) == null) throw fail("该手机号未注册");
+        return ok("验证码已发送", map("code", Integer.parseInt(q.st.issueCode(mobile, "pay"))));
+    }
+
+    @Backend.Route("UserSide/users/payPassword")
+    static Object payPassword(Backend.Req q) {
+        Store.User u = q.user();
+        if (!u.mobile.equals(q.s("mobile"))) throw fail("手机号与账号不符");
+        if (!q.s("pay_password").matches("\\d{6}")) throw fail("支付密码必须是6位数字");
+        if (!q.st.useCode(u.mobile, "pay", q.s("code"))) throw fail("验证码错误或已过期");
+        u.pay_password = Store.hash(q.s("pay_password"));
+        return ok("支付密码设置成功", null);
+    }
+
+    @Backend.Route("UserSide/users/editPayWord")
+    static Object editPayWord(Backend.Req q) {
+        Store.User u = q.user();
+        if (u.pay_password.isEmpty()) throw fail("请先设置支付密码");
+        if (!u.pay_password.equals(Store.hash(q.s("old_password")))) throw fail("原支付密码错误");
+        if (!q.s("new_password").matches("\\d{6}")) throw fail("支付密码必须是6位数字");
+        u.pay_password = Store.hash(q.s("new_password"));
+        return ok("支付密码修改成功", null);
     }
 
     /** The LoginB the app keeps after logging in. */

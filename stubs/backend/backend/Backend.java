@@ -36,7 +36,7 @@ public class Backend implements HttpHandler {
     public @interface Route { String[] value(); }
 
     /** The area classes whose routes are served; a new area adds its class here. */
-    static final Class<?>[] AREAS = {AccountApi.class, HomeApi.class};
+    static final Class<?>[] AREAS = {AccountApi.class, HomeApi.class, ShopApi.class, MeApi.class, FindApi.class, ServicesApi.class, WalletApi.class, MessageApi.class, AgentApi.class, OrderApi.class};
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static boolean log = Boolean.getBoolean("backend.log");

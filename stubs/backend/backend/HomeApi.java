@@ -1,4 +1,4 @@
-// Backend replacement, home reading: index (E15), storeList (E16), hotWords (E17), category (E18), the version and the declare pages.
+// Backend replacement, home reading: index (E15), storeList (E16), hotWords (E17), category (E18), latestActivity (E19), the version and the declare pages.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -9,15 +9,56 @@ import java.util.*;
 
 import static backend.Backend.map;
 
+@SuppressWarnings("unchecked")
 class HomeApi {
     @Backend.Route("UserSide/index/index")
     static Object index(Backend.Req q) {
         List<Object> cats = new ArrayList<>(), types = new ArrayList<>();
-        for (Store.Category c : q.st.categories) cats.add(map("id", c.type_id, "title", c.type_name, "logo", c.logo));
-        for (JsonElement t : q.st.release_types) types.add(map("id", t.getAsJsonObject().get("id"), "type_img", t.getAsJsonObject().get("type_img")));
-        Map<String, Object> m = map("banner", q.st.home.get("banner"), "cat_list", cats, "release_type", types);
-        for (String k : new String[]{"one", "two", "three", "four", "five"}) m.put(k, q.st.home.get(k));
+        List<Object> banner = new ArrayList<>();
+        for (Store.Category c : q.st.categories) cats.add(map("id", c.type_id, "title", c.type_name, "logo", abs(c.logo)));
+        for (JsonElement t : q.st.release_types) types.add(map("id", t.getAsJsonObject().get("id"), "type_img", abs(t.getAsJsonObject().get("type_img").getAsString())));
+        for (JsonElement b : q.st.home.getAsJsonArray("banner")) banner.add(withAbsImg(b.getAsJsonObject()));
+        Map<String, Object> m = map("banner", banner, "cat_list", cats, "release_type", types);
+        for (String k : new String[]{"one", "two", "three", "four", "five"}) m.put(k, withAbsImg(q.st.home.getAsJsonObject(k)));
         return m;
+    }
+
+    /** An absolute URL for a stored relative path (the app loads these directly). */
+    public static String abs(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : "http://backend.example/" + path;
+    }
+
+    static Map<String, Object> withAbsImg(JsonObject o) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) c.put(e.getKey(), e.getValue());
+        c.put("img", abs(o.get("img").getAsString()));
+        return c;
+    }
+
+    /** Sections of discounted goods (market_price above prices) by menu section, most discounted first; 5 sections a page. */
+    @Backend.Route("UserSide/index/latestActivity")
+    static Object latestActivity(Backend.Req q) {
+        Map<String, Map<String, Object>> sections = new LinkedHashMap<>();
+        List<Store.Goods> all = new ArrayList<>(q.st.goods);
+        Collections.sort(all, new Comparator<Store.Goods>() {
+            public int compare(Store.Goods a, Store.Goods b) { return Double.compare(off(b), off(a)); }
+        });
+        for (Store.Goods g : all) {
+            if (off(g) <= 0) continue;
+            Map<String, Object> sec = sections.get(g.section_id);
+            if (sec == null) {
+                String title = g.section_id;
+                for (Map<String, String> x : q.st.shop(g.shop_id).sections) if (x.get("id").equals(g.section_id)) title = x.get("title");
+                sections.put(g.section_id, sec = map("id", g.section_id, "title", title, "goods_list", new ArrayList<Object>()));
+            }
+            ((List<Object>) sec.get("goods_list")).add(map("id", g.id, "uid", g.shop_id, "title", g.title, "img_url", abs(g.img_url),
+                    "prices", g.prices, "market_price", g.market_price, "lunch_botton", g.lunch_botton, "sale_num", "" + g.sale_num));
+        }
+        return map("banner", withAbsImg(q.st.home.getAsJsonObject("five")), "list", Backend.page(new ArrayList<>(sections.values()), q.i("page", 1), 5));
+    }
+
+    static double off(Store.Goods g) {
+        return Double.parseDouble(g.market_price) - Double.parseDouble(g.prices);
     }
 
     @Backend.Route("UserSide/index/storeList")
@@ -51,7 +92,7 @@ class HomeApi {
         String cut = "", cash = "";
         for (Map<String, String> f : s.full_cut) cut += (cut.isEmpty() ? "" : ",") + "满" + f.get("min_money") + "减" + f.get("cut_money");
         for (Map<String, String> c : s.cash_coupon) cash += (cash.isEmpty() ? "" : ",") + "满" + c.get("min_money") + "减" + c.get("money");
-        return map("id", s.id, "shang_name", s.shang_name, "head_portrait", s.head_portrait, "business_type", s.business_type,
+        return map("id", s.id, "shang_name", s.shang_name, "head_portrait", abs(s.head_portrait), "business_type", s.business_type,
                 "distance", Double.isNaN(lat) || Double.isNaN(lng) ? "" : distance(m), "shang_distance", (int) m, "distance2", "",
                 "comment", String.format(Locale.ROOT, "%.1f", s.comment), "month_sale", "" + s.month_sale, "discount", discount(s),
                 "first_order_money", "" + s.first_order_money, "full_cut", cut, "cash_coupon", cash, "start_price", s.start_price,
@@ -66,10 +107,10 @@ class HomeApi {
     public static List<Object> discount(Store.Shop s) {
         List<Object> out = new ArrayList<>();
         for (Map<String, String> f : s.full_cut)
-            out.add(map("title", "满" + f.get("min_money") + "减" + f.get("cut_money"), "img", "Uploads/icon/jian.png"));
-        if (s.first_order_money > 0) out.add(map("title", "新用户首单立减" + s.first_order_money + "元", "img", "Uploads/icon/shou.png"));
+            out.add(map("title", "满" + f.get("min_money") + "减" + f.get("cut_money"), "img", abs("Uploads/icon/jian.png")));
+        if (s.first_order_money > 0) out.add(map("title", "新用户首单立减" + s.first_order_money + "元", "img", abs("Uploads/icon/shou.png")));
         for (Map<String, String> c : s.cash_coupon)
-            out.add(map("title", "支付满" + c.get("min_money") + "返" + c.get("money") + "元代金券", "img", "Uploads/icon/fan.png"));
+            out.add(map("title", "支付满" + c.get("min_money") + "返" + c.get("money") + "元代金券", "img", abs("Uploads/icon/fan.png")));
         return out;
     }
 

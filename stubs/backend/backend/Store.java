@@ -15,7 +15,7 @@ public class Store {
     public List<Shop> shops;
     public List<Goods> goods;
     public JsonObject home, version, declare;
-    public JsonArray banks, regions, release_types, store_tags, run_tags, complaint_reasons, promote_ads, hot_words;
+    public JsonArray banks, regions, release_types, store_tags, run_tags, complaint_reasons, promote_ads, hot_words, new_user_bonus;
 
     public final transient List<User> users = new ArrayList<>();
     public final transient Map<String, byte[]> files = new HashMap<>();

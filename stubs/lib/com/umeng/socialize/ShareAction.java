@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share panel: sends nothing; open() reports success for the platform in System property standin.share.platform (default WEIXIN).
+// Stand-in for the Umeng share panel: sends nothing but keeps the last share; open() reports success for the platform in System property standin.share.platform (default WEIXIN).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ public class ShareAction {
     public String subject, text;
     public UMWeb media;
     private UMShareListener callback;
+    public static ShareAction last;
 
     public ShareAction(Activity activity) {
     }
@@ -43,6 +44,7 @@ public class ShareAction {
     }
 
     public void open() {
+        last = this;
         final SHARE_MEDIA p = SHARE_MEDIA.valueOf(System.getProperty("standin.share.platform", "WEIXIN"));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

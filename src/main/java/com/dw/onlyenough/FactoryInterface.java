@@ -133,13 +133,13 @@ public interface FactoryInterface {
 
     @FormUrlEncoded
     @POST("UserSide/users/msgCode/")
-    Observable<HttpResult> msgCode(@Field("mobile") String mobile,
+    Observable<HttpResult<Object>> msgCode(@Field("mobile") String mobile,
                                    @Field("type") int type,
                                    @Field("verify") String verify);
 
     @FormUrlEncoded
     @POST("UserSide/users/reset/")
-    Observable<HttpResult> reset(@Field("mobile") String mobile,
+    Observable<HttpResult<Object>> reset(@Field("mobile") String mobile,
                                  @Field("code") String code, @Field("password") String password);
 
     @FormUrlEncoded
@@ -158,11 +158,11 @@ public interface FactoryInterface {
 
     @FormUrlEncoded
     @POST("UserSide/users/addAddress/")
-    Observable<HttpResult> addAddress(@FieldMap Map<String, Object> map);
+    Observable<HttpResult<Object>> addAddress(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("UserSide/users/profile/")
-    Observable<HttpResult> profile(@FieldMap Map<String, Object> map);
+    Observable<HttpResult<Object>> profile(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("UserSide/users/addressInfo/")
@@ -172,19 +172,19 @@ public interface FactoryInterface {
 
     @FormUrlEncoded
     @POST("UserSide/users/delAddress/")
-    Observable<HttpResult> delAddress(@Field("user_id") String userId,
+    Observable<HttpResult<Object>> delAddress(@Field("user_id") String userId,
                                       @Field("key") String key,
                                       @Field("address_id") String address_id);
 
     @FormUrlEncoded
     @POST("UserSide/users/setAddress/")
-    Observable<HttpResult> setAddress(@Field("user_id") String userId,
+    Observable<HttpResult<Object>> setAddress(@Field("user_id") String userId,
                                       @Field("key") String key,
                                       @Field("address_id") String address_id);
 
     @Multipart
     @POST("UserSide/users/profile/")
-    Observable<HttpResult> uploadhead(@PartMap Map<String, RequestBody> map,
+    Observable<HttpResult<Object>> uploadhead(@PartMap Map<String, RequestBody> map,
                                       @Part MultipartBody.Part file);
 
 
@@ -250,7 +250,7 @@ public interface FactoryInterface {
 
     @FormUrlEncoded
     @POST("UserSide/users/paycode/")
-    Observable<HttpResult> paycode(@Field("mobile") String mobile);
+    Observable<HttpResult<Object>> paycode(@Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("UserSide/users/editPayWord/")
@@ -262,7 +262,7 @@ public interface FactoryInterface {
 
     @FormUrlEncoded
     @POST("UserSide/users/offBinding/")
-    Observable<HttpResult> offBinding(@FieldMap Map<String, Object> map);
+    Observable<HttpResult<Object>> offBinding(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("UserSide/users/third_binding/")
@@ -322,12 +322,12 @@ public interface FactoryInterface {
 
     @Multipart
     @POST("UserSide/orders/addComment/")
-    Observable<HttpResult> addComment(@PartMap Map<String, RequestBody> map,
+    Observable<HttpResult<Object>> addComment(@PartMap Map<String, RequestBody> map,
                                       @Part List<MultipartBody.Part> file);
 
     @Multipart
     @POST("UserSide/orders/addCommentGoods/")
-    Observable<HttpResult> addCommentGoods(@PartMap Map<String, RequestBody> map,
+    Observable<HttpResult<Object>> addCommentGoods(@PartMap Map<String, RequestBody> map,
                                            @Part List<MultipartBody.Part> file);
 
     @FormUrlEncoded
@@ -449,7 +449,7 @@ public interface FactoryInterface {
 
     @FormUrlEncoded
     @POST("UserSide/finds/addRead/")
-    Observable<HttpResult> addRead(@Field("fid") String fid);
+    Observable<HttpResult<Object>> addRead(@Field("fid") String fid);
 
 
 }

@@ -1,6 +1,14 @@
-// Replacement for the update-check library's UpdateBuilder: asks the backend's version URL (set once by config) and compares its version_code with the app's.
+// Replacement for the update-check library's UpdateBuilder: asks the backend's version URL (set once by config) and compares its version_code with the app's;
+// a newer version is offered in a dialog on the resumed activity.
 package org.lzh.framework.updatepluginlib;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,12 +27,22 @@ import okhttp3.Response;
 public class UpdateBuilder {
     private static String checkUrl;
     private static int versionCode;
+    private static Activity top;
     private UpdateCheckCB cb;
 
     /** Called once at start-up with the version URL and the app's own version code. */
-    public static void config(String url, int appVersionCode) {
+    public static void config(Application app, String url, int appVersionCode) {
         checkUrl = url;
         versionCode = appVersionCode;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity a) { top = a; }
+            public void onActivityPaused(Activity a) { if (top == a) top = null; }
+            public void onActivityCreated(Activity a, Bundle b) { }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
     }
 
     public static UpdateBuilder create() {
@@ -78,9 +96,24 @@ public class UpdateBuilder {
             @Override
             public void run() {
                 if (t != null) cb.onCheckError(t);
-                else if (u.versionCode > versionCode) cb.hasUpdate(u);
-                else cb.noUpdate();
+                else if (u.versionCode > versionCode) {
+                    cb.hasUpdate(u);
+                    if (top != null) prompt(top, u);
+                } else cb.noUpdate();
             }
         });
+    }
+
+    private void prompt(final Activity a, final Update u) {
+        AlertDialog.Builder b = new AlertDialog.Builder(a).setTitle("发现新版本 V" + u.versionName).setMessage(u.updateContent)
+                .setCancelable(!u.forced).setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface d, int w) {
+                        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(u.updateUrl)));
+                    }
+                });
+        if (!u.forced) b.setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface d, int w) { cb.onUserCancel(); }
+        });
+        b.show();
     }
 }

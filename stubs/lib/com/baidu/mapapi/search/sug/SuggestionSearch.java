@@ -1,5 +1,5 @@
 // Stand-in for the Baidu place-suggestion search: no service; answers on the main thread with three places named after
-// the keyword, around the location the settings give (see com.baidu.location.LocationClient.fix()).
+// the keyword and a city-level entry without coordinates, around the location the settings give (see com.baidu.location.LocationClient.fix()).
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
@@ -35,6 +35,11 @@ public class SuggestionSearch {
             s.pt = new LatLng(at.getLatitude() + (i == 1 ? 0.003 : i == 2 ? -0.003 : 0), at.getLongitude() + 0.001 * i);
             list.add(s);
         }
+        SuggestionResult.SuggestionInfo c = new SuggestionResult.SuggestionInfo();
+        c.key = option.keyword + " " + at.getAddress().city;
+        c.city = at.getAddress().city;
+        c.district = "";
+        list.add(c);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

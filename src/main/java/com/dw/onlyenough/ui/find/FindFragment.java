@@ -201,9 +201,9 @@ public class FindFragment extends BaseMvpFragment<FindContract.iView, FindContra
             public void onItemClick(View itemView, int position) {
                 FindsList storeEntity = nearebyAdapter.getItem(position);
                 Bundle bundle = new Bundle();
-                // Nearby passes the whole item as a parcelable. The all list passes only its id
-                // under "fid", so the detail screen gets different extras depending on the tab.
-                bundle.putParcelable("findsList", storeEntity);
+                // Like the all list, nearby passes the id under "fid", the extra the detail screen
+                // reads.
+                bundle.putString("fid", storeEntity.id);
                 GoToHelp.go(getActivity(), FindDetailActivity.class, bundle);
             }
         });

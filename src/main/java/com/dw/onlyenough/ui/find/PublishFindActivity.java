@@ -287,7 +287,7 @@ public class PublishFindActivity extends BaseMvpActivity<FindContract.iViewPubli
             try {
                 // Release runs even after a failure so the native retriever is always freed.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

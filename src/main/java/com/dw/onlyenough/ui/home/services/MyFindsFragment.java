@@ -96,7 +96,7 @@ public class MyFindsFragment extends BaseMvpFragment<ServicesContract.iViewMyFin
             public void onItemClick(View itemView, int position) {
                 FindsList storeEntity = shopAdapter.getItem(position);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("findsList", storeEntity);
+                bundle.putString("fid", storeEntity.id);
                 GoToHelp.go(getActivity(), FindDetailActivity.class, bundle);
 
 
