@@ -12,6 +12,8 @@ import com.dw.onlyenough.bean.LoginB;
 import com.dw.onlyenough.util.LoginSuccess;
 import com.gartetro.base.util.AppConfig;
 import com.gartetro.base.util.AppManager;
+import com.gartetro.base.widget.LightProgressDialog;
+import com.gartetro.base.widget.LightProgressDialog;
 import com.ixvirel.interceptor.LoginInterceptor;
 
 import org.junit.Before;
@@ -61,7 +63,10 @@ public abstract class AppTest {
         setStatic(AppConfig.class, "appConfig", null);
         setStatic(AppManager.class, "instance", null);
         setStatic(LoginInterceptor.class, "lastOpened", 0L);
+        setStatic(LightProgressDialog.class, "dialog", null);
+        setStatic(LightProgressDialog.class, "showCount", 0);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(LightProgressDialog.class, "dialog", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
@@ -113,6 +118,7 @@ public abstract class AppTest {
         synchronized (st) {
             u = st.byMobile(mobile);
             if (u == null) u = st.addUser(mobile, "123456");
+            if (u.key.isEmpty()) u.key = Store.newKey();
         }
         new LoginSuccess().loginSuccess(Backend.GSON.fromJson(Backend.GSON.toJson(AccountApi.loginB(u)), LoginB.class));
         return u;
