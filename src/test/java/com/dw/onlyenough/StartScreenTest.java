@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartScreen extends AppTest {
+public class StartScreenTest extends AppTest {
 
     @Test
     public void homeTabShowsTheSeededShopsAndCategories() throws Exception {
