@@ -201,9 +201,9 @@ public class MyPublishFragment extends BaseMvpFragment<ServicesContract.iViewMyP
      * 刷新主页
      */
     public void onRefresh() {
-        // Always calls getList, whatever from is, and passes the current page without resetting
-        // it.
-        presenter.getList(page);
+        // Always calls getList, whatever from is, and restarts at page 1 so getUserListBack
+        // replaces the rows (the current page may already be past the last one).
+        presenter.getList(page = 1);
 
     }
 }
