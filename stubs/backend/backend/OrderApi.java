@@ -2,8 +2,6 @@
 // orderDetail (E38), cancel/delete/urge/confirm (E39-E42), review tags and reviews (E43-E45), complaints (E46-E48b).
 package backend;
 
-import com.google.gson.JsonElement;
-
 import java.text.SimpleDateFormat;
 import java.util.*;
 

@@ -165,8 +165,9 @@ public class SettlementActivity extends BaseMvpActivity<SettlementContract.iView
         recyclerview.addItemDecoration(new DividerDecoration(0, DisplayUtil.dip2px(this, 10)));
         recyclerview.setNestedScrollingEnabled(false);
 
-        // The page fills only when checkoutBack returns. Until then, settlement is null.
-        presenter.checkout(shopInfo, isMall);
+        // The page fills only when checkoutBack returns. Until then, settlement is null. A screen
+        // closed in initData for lack of shop info asks for nothing.
+        if (shopInfo != null) presenter.checkout(shopInfo, isMall);
     }
 
     @Override
