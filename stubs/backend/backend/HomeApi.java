@@ -65,7 +65,7 @@ class HomeApi {
     static Object storeList(Backend.Req q) {
         String cid = q.s("cid"), catId = q.s("cat_id"), search = q.s("search"), order = q.s("order");
         double lat = q.d("lat", Double.NaN), lng = q.d("lng", Double.NaN);
-        if (!search.isEmpty()) q.st.searches.put(search, q.st.searches.containsKey(search) ? q.st.searches.get(search) + 1 : 1);
+        if (!search.isEmpty() && q.i("page", 1) == 1) q.st.searches.put(search, q.st.searches.containsKey(search) ? q.st.searches.get(search) + 1 : 1);
         final List<Map<String, Object>> rows = new ArrayList<>();
         for (Store.Shop s : q.st.shops)
             if ((cid.isEmpty() || cid.equals(s.cid)) && (catId.isEmpty() || catId.equals(s.cat_id)) && matches(q.st, s, search))

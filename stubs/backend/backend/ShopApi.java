@@ -76,20 +76,33 @@ class ShopApi {
         return map("detail", out);
     }
 
+    /** Field shop_id holds the goods id: its goods reviews and the order reviews of orders holding it. */
     @Backend.Route("UserSide/index/goodsComment")
     static Object goodsComment(Backend.Req q) {
-        return Backend.page(comments(q.st, "goods_reviews", "goods_id", q.s("shop_id")), q.i("page", 1), 10);
+        Set<String> orders = new HashSet<>();
+        for (Object r : q.st.table("orders")) {
+            JsonObject o = Backend.GSON.toJsonTree(r).getAsJsonObject();
+            if (o.get("items") instanceof JsonArray) for (JsonElement i : o.getAsJsonArray("items"))
+                if (q.s("shop_id").equals(str(i.getAsJsonObject(), "goods_id"))) orders.add(str(o, "id"));
+        }
+        List<Map<String, Object>> all = comments(q.st, "goods_reviews", "goods_id", Collections.singleton(q.s("shop_id")));
+        all.addAll(comments(q.st, "reviews", "order_id", orders));
+        Collections.sort(all, NEWEST);
+        for (Map<String, Object> m : all) m.remove("time");
+        return Backend.page(all, q.i("page", 1), 10);
     }
 
     @Backend.Route({"UserSide/index/storeComment", "UserSide/index/storeCommentGoods"})
     static Object storeComment(Backend.Req q) {
         Store.Shop s = shop(q, "id");
         boolean order = q.path.endsWith("storeComment");
-        List<Map<String, Object>> all = comments(q.st, order ? "reviews" : "goods_reviews", "shop_id", s.id);
+        List<Map<String, Object>> all = comments(q.st, order ? "reviews" : "goods_reviews", "shop_id", Collections.singleton(s.id));
+        Collections.sort(all, NEWEST);
         double avg = 0, st = 0, food = 0;
         Map<String, Integer> tags = new LinkedHashMap<>();
         for (Map<String, Object> c : all) {
             avg += (Float) c.get("avg_score");
+            c.remove("time");
             st += num(c.get("store_score"));
             food += num(c.get("food_score"));
             for (String t : ("" + c.remove("store_tags")).split(","))
@@ -102,12 +115,16 @@ class ShopApi {
                 "comment", Backend.page(all, q.i("page", 1), 10));
     }
 
-    /** The reviews of a table whose field equals id, newest first, as StoreComment.CommentEntity rows. */
-    static List<Map<String, Object>> comments(Store st, String table, String field, String id) {
+    static final Comparator<Map<String, Object>> NEWEST = new Comparator<Map<String, Object>>() {
+        public int compare(Map<String, Object> a, Map<String, Object> b) { return Long.compare((Long) b.get("time"), (Long) a.get("time")); }
+    };
+
+    /** The reviews of a table whose field is one of ids, as StoreComment.CommentEntity rows (with their sort key "time"). */
+    static List<Map<String, Object>> comments(Store st, String table, String field, Set<String> ids) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object r : st.table(table)) {
             JsonObject o = Backend.GSON.toJsonTree(r).getAsJsonObject();
-            if (!id.equals(str(o, field))) continue;
+            if (!ids.contains(str(o, field))) continue;
             Store.User u = st.user(str(o, "user_id"));
             String t = str(o, "add_time");
             List<String> img = new ArrayList<>();
@@ -118,13 +135,9 @@ class ShopApi {
                     "nickname", u == null ? "" : u.nickname, "store_score", str(o, "store_score"), "food_score", str(o, "food_score"),
                     "avg_score", avg, "content", str(o, "content"), "img", img, "goods_name", str(o, "goods_name"),
                     "attr_value", str(o, "attr_value"), "goods_tags", str(o, "goods_tags"), "reply_content", str(o, "reply_content"),
-                    "type", (int) num(str(o, "type")), "store_tags", str(o, "store_tags"), "time", t,
+                    "type", (int) num(str(o, "type")), "store_tags", str(o, "store_tags"), "time", (long) num(t),
                     "add_time", t.matches("\\d+") ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(t) * 1000)) : t));
         }
-        Collections.sort(out, new Comparator<Map<String, Object>>() {
-            public int compare(Map<String, Object> a, Map<String, Object> b) { return ("" + b.get("time")).compareTo("" + a.get("time")); }
-        });
-        for (Map<String, Object> m : out) m.remove("time");
         return out;
     }
 

@@ -24,6 +24,19 @@ public class BGARefreshLayout extends SwipeRefreshLayout implements SwipeRefresh
         setEnabled(false);
     }
 
+    /** Under a scrolling parent (height unspecified) it is as tall as its content. */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) return;
+        int h = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), heightMeasureSpec);
+            h = Math.max(h, getChildAt(i).getMeasuredHeight());
+        }
+        setMeasuredDimension(getMeasuredWidth(), h);
+    }
+
     public void setDelegate(BGARefreshLayoutDelegate delegate) {
         this.delegate = delegate;
         setEnabled(delegate != null);

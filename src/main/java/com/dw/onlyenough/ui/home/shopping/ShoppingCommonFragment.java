@@ -129,11 +129,14 @@ public class ShoppingCommonFragment extends BaseMvpFragment<ShoppingContract.iVi
             }
         };
         tags.setAdapter(tagsAdapter);
+        if (identify_type != null) onRefresh(identify_type);
     }
 
 
     @Override
     protected void initListener() {
+        // The adapter exists only after storeInfo names the type; onRefresh calls this again then.
+        if (commonAdapter == null) return;
         commonAdapter.setNoMore(R.layout.view_nomore);
         commonAdapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
@@ -197,10 +200,13 @@ public class ShoppingCommonFragment extends BaseMvpFragment<ShoppingContract.iVi
 
     public void onRefresh(String identify_type) {
         this.identify_type = identify_type;
+        // storeInfo may come back before the pager has created this page; initView loads it then.
+        if (easyRecyclerView == null) return;
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Each call builds a fresh adapter for this identify_type, so comments loaded for a
         // previous type are dropped before reloading.
         easyRecyclerView.setAdapter(commonAdapter = new ShoppingCommonAdapter(getContext(), identify_type));
+        initListener();
         easyRecyclerView.getRecyclerView().setNestedScrollingEnabled(false);  //关掉recyclerViw的滑动事件
         easyRecyclerView.getRecyclerView().setFocusable(false);
         DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.app_xian), 1);

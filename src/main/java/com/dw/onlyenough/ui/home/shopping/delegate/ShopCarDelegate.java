@@ -254,7 +254,8 @@ public class ShopCarDelegate {
         double totalMoney = 0;
         double lunchBoxMoney = 0;
         for (FormatModle formatModle : carDatas) {
-            totalMoney += formatModle.getTotalMoney().doubleValue();
+            // Summed as decimals, so 9.9 + 12.8 shows as 22.7 rather than 22.700000000000003.
+            totalMoney = formatModle.getTotalMoney().add(java.math.BigDecimal.valueOf(totalMoney)).doubleValue();
             number += formatModle.getNumbers();
             //餐盒费
             lunchBoxMoney += formatModle.getTotalLunchBoxMoney();
