@@ -191,7 +191,7 @@ public class CheckoutTest extends AppTest {
         Store.User u = login("13910000003");
         address(u, "赵六");
         PayChooseActivity p = launch(PayChooseActivity.class, submit(settle("1", line("3", 2, null, null))));
-        waitUntil("options", () -> texts(p.findViewById(R.id.pay_choose_unionpay)).contains("可用余额"));
+        waitUntil("options", () -> texts(p.findViewById(R.id.pay_choose_unionpay)).contains("可用余额：¥"));
         click(p.findViewById(R.id.pay_choose_wx));
         click(p.findViewById(R.id.sure_tv_btn));
         waitUntil("unpaid", () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
@@ -276,7 +276,7 @@ public class CheckoutTest extends AppTest {
         synchronized (store()) { u.pay_password = Store.hash("123456"); u.balance = 10; }
         address(u, "钱七");
         PayChooseActivity p = launch(PayChooseActivity.class, submit(settle("1", line("3", 1, null, null))));
-        waitUntil("options", () -> texts(p.findViewById(R.id.pay_choose_unionpay)).contains("可用余额"));
+        waitUntil("options", () -> texts(p.findViewById(R.id.pay_choose_unionpay)).contains("可用余额：¥"));
         click(p.findViewById(R.id.sure_tv_btn));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         click(p.findViewById(R.id.pay_choose_unionpay));
