@@ -15,7 +15,9 @@ import com.gartetro.base.util.AppManager;
 import com.gartetro.base.widget.LightProgressDialog;
 import com.gartetro.base.widget.LightProgressDialog;
 import com.ixvirel.interceptor.LoginInterceptor;
+import com.ixvirel.utils.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import backend.AccountApi;
 import backend.Backend;
 import backend.Store;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,10 +69,19 @@ public abstract class AppTest {
         setStatic(LightProgressDialog.class, "dialog", null);
         setStatic(LightProgressDialog.class, "showCount", 0);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
-        setStatic(LightProgressDialog.class, "dialog", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    /** Lets the requests a test left running end in it, so their replies cannot close the next test's loading dialog. */
+    @After
+    public void drainRequests() throws InterruptedException {
+        Dispatcher d = OkHttpUtils.getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 3000; d.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        idle();
     }
 
     static void setStatic(Class<?> c, String name, Object value) throws Exception {
