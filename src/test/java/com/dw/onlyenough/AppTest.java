@@ -78,10 +78,11 @@ public abstract class AppTest {
     @After
     public void drainRequests() throws InterruptedException {
         Dispatcher d = OkHttpUtils.getOkHttpClient().dispatcher();
-        for (long end = System.currentTimeMillis() + 3000; d.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+        for (int quiet = 0, i = 0; quiet < 5 && i < 150; i++) {
+            idle();
             Thread.sleep(20);
+            quiet = d.runningCallsCount() == 0 ? quiet + 1 : 0;
         }
-        idle();
     }
 
     static void setStatic(Class<?> c, String name, Object value) throws Exception {
