@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dw.onlyenough.App;
 import com.dw.onlyenough.AppTest;
@@ -240,8 +241,8 @@ public class AccountJobsTest extends AppTest {
     public void signOutShowsTheLoggedOutDashboard() {
         login("13900070008");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("selectTab", 3)).setup();
-        View name = c.get().findViewById(R.id.my_name);
-        waitUntil("dashboard", () -> name.getVisibility() == View.VISIBLE);
+        TextView name = c.get().findViewById(R.id.my_name);
+        waitUntil("dashboard", () -> "139****0008".equals(name.getText().toString()));
         PersonalInfoActivity p = personal();
         click(p.findViewById(R.id.sure_tv_btn));
         assertTrue(p.isFinishing());

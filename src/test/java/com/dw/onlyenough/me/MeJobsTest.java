@@ -111,8 +111,8 @@ public class MeJobsTest extends AppTest {
         Store.User u = login("13900120008");
         synchronized (store()) { MessageApi.add(store(), u.id, 2, "系统通知", "欢迎", null); }
         MainActivity main = launch(MainActivity.class, new Intent().putExtra("selectTab", 3));
-        waitUntil("dashboard", () -> main.findViewById(R.id.my_name).getVisibility() == View.VISIBLE);
-        assertEquals("139****0008", ((TextView) main.findViewById(R.id.my_name)).getText().toString());
+        TextView name = main.findViewById(R.id.my_name);
+        waitUntil("dashboard", () -> name.isShown() && "139****0008".equals(name.getText().toString()));
         assertEquals("13900120008", ((TextView) main.findViewById(R.id.my_phone)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_count)).getText().toString());
         int red = WalletApi.bonuses(store(), u, 3).size();
