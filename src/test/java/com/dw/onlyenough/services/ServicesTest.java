@@ -198,7 +198,8 @@ public class ServicesTest extends AppTest {
     static void pickType(PublishActivity p, String name) {
         waitUntil("types", () -> {
             click(p.findViewById(R.id.publish_type));
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(name);
         });
         click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name));
     }

@@ -233,7 +233,7 @@ public class ShopTest extends AppTest {
         click(row(root, "海南香蕉 1kg").findViewById(R.id.item_goods_logo));
         Intent open = shadowOf(shop).getNextStartedActivityForResult().intent;
         ProductDetialActivity detail = launch(ProductDetialActivity.class, open);
-        waitUntil("detail and reviews", () -> texts(root(detail)).contains("又买了"));
+        waitUntil("detail and reviews", () -> texts(root(detail)).contains("又买了") && texts(root(detail)).contains("当日现做/新鲜到店"));
         String t = texts(root(detail));
         assertTrue(t, t.contains("海南香蕉 1kg\n水果\n月销 30\n¥9.9\n¥12.0\n") && t.contains("海南香蕉 1kg，当日现做/新鲜到店。\n"));
         assertTrue(t, t.indexOf("又买了") < t.indexOf("很新鲜"));

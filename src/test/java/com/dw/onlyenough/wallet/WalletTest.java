@@ -151,6 +151,7 @@ public class WalletTest extends AppTest {
         Intent pick = next(a, BankCardActivity.class);
         assertEquals(23, pick.getIntExtra("from", 0));
         BankCardActivity b = launch(BankCardActivity.class, new Intent(pick));
+        waitUntil("bank cards", () -> shown(b).contains("添加银行卡"));
         click(b.findViewById(tab));
         waitUntil("cards", () -> b.findViewById(R.id.bankcard_context) != null);
         click(b.findViewById(R.id.bankcard_context));
