@@ -33,6 +33,7 @@ import backend.Store;
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,18 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> c, Intent intent) {
         return Robolectric.buildActivity(c, intent == null ? new Intent(RuntimeEnvironment.getApplication(), c) : intent.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+    }
+
+    /** The next screen the activity started, or null. */
+    protected static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The next screen the activity started, checked to be of class c. */
+    protected static Intent next(Activity a, Class<?> c) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return i;
     }
 
     /** A user stored in the replacement and logged in on the device through the app's own LoginSuccess. */

@@ -73,12 +73,6 @@ public class AccountJobsTest extends AppTest {
         toast(text);
     }
 
-    static Intent next(Activity a, Class<?> c) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     /** The get-code button, the image-code dialog answered with the replacement's captcha, then the sent-code toast. */
     static void getCode(Activity a, int id, String mobile) {
         click(a.findViewById(id));

@@ -111,10 +111,6 @@ public class FindTest extends AppTest {
         return null;
     }
 
-    public static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     static String started(Activity a) {
         return next(a).getComponent().getClassName();
     }

@@ -61,12 +61,6 @@ public class MeJobsTest extends AppTest {
         ShadowToast.reset();
     }
 
-    static Intent next(Activity a, Class<?> c) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     static View row(Activity a, int i) {
         return ((EasyRecyclerView) a.findViewById(R.id.easyRecyclerView)).getRecyclerView().getChildAt(i);
     }

@@ -141,7 +141,7 @@ public class OrderTest extends AppTest {
         waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static Intent next(Activity a) {
+    protected static Intent next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertNotNull(i);
         return i;

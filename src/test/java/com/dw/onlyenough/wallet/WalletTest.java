@@ -62,12 +62,6 @@ public class WalletTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static Intent next(Activity a, Class<?> c) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     @Before
     @After
     public void unpaid() { PaymentStandIn.setPaid(false); }
