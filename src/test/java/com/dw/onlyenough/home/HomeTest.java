@@ -105,9 +105,12 @@ public class HomeTest extends AppTest {
         MainActivity main = launch(MainActivity.class, null);
         View home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment2").getView();
         assertEquals(Arrays.asList("老街快餐 " + dist(22.54, 114.06, store().shop("1")), "鲜果园 " + dist(22.54, 114.06, store().shop("3"))), shops(home, 5).subList(0, 2));
+        EasyRecyclerView list = home.findViewById(R.id.easyRecyclerView);
+        // The index and store-list replies race; shops that arrive first keep the list anchored below the header.
+        list.getRecyclerView().scrollToPosition(0);
+        idle();
         String header = texts(home);
         assertTrue(header, header.contains("广东省深圳市福田区深南大道\n") && header.contains("美食\n超市\n鲜花\n"));
-        EasyRecyclerView list = home.findViewById(R.id.easyRecyclerView);
         scroll(list, 2);
         String rows = texts(list);
         assertTrue(rows, rows.contains("老街快餐\n") && rows.contains("月销120单\n") && rows.contains("满30减5\n满60减12\n新用户首单立减3元\n"));
