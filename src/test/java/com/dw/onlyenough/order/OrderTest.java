@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dw.onlyenough.AppTest;
 import com.dw.onlyenough.R;
+import com.dw.onlyenough.bean.OrderDetail;
 import com.dw.onlyenough.bean.OrderList;
 import com.dw.onlyenough.ui.MainActivity;
 import com.dw.onlyenough.ui.comment.CommentGoodsActivity;
@@ -353,27 +354,41 @@ public class OrderTest extends AppTest {
         RecyclerView goods = d.findViewById(R.id.order_detail_recyclerview);
         waitUntil("goods", () -> goods.getAdapter().getItemCount() == 2);
         assertFalse(d.findViewById(R.id.order_detailiv_handel).isShown());
-        click(row(goods, 0).findViewById(R.id.order_detailtv_comment));
-        ShadowActivity.IntentForResult r = shadowOf(d).getNextStartedActivityForResult();
-        assertEquals(CommentGoodsActivity.class.getName(), r.intent.getComponent().getClassName());
-        CommentGoodsActivity c = launch(CommentGoodsActivity.class, r.intent);
-        View submit = c.findViewById(R.id.sure_tv_btn);
-        click(submit);
-        assertEquals("请给服务评分", ShadowToast.getTextOfLatestToast());
-        star(c, R.id.comment_goodstvsb_fuwuStarBar, 4);
-        click(submit);
-        assertEquals("请给商品评分", ShadowToast.getTextOfLatestToast());
-        star(c, R.id.comment_goodstvsb_StarBar, 5);
-        click(submit);
-        assertEquals("评价内容为空", ShadowToast.getTextOfLatestToast());
-        ((TextView) c.findViewById(R.id.comment_goodstv_content)).setText("新鲜");
-        ((BGASortableNinePhotoLayout) c.findViewById(R.id.comment_goods_bgaImg)).setData(photos(1));
-        click(submit);
-        waitUntil("sent", c::isFinishing);
-        assertEquals("1", o.items.get(0).is_comment);
-        OrderApi.Review rv = store().<OrderApi.Review>table("goods_reviews").get(store().table("goods_reviews").size() - 1);
-        assertEquals("香菇鸡肉饭", rv.goods_name);
-        assertEquals(1, rv.img.size());
+        for (int i = 0; i < 2; i++) {
+            click(row(goods, i).findViewById(R.id.order_detailtv_comment));
+            ShadowActivity.IntentForResult r = shadowOf(d).getNextStartedActivityForResult();
+            assertEquals(CommentGoodsActivity.class.getName(), r.intent.getComponent().getClassName());
+            CommentGoodsActivity c = launch(CommentGoodsActivity.class, r.intent);
+            View submit = c.findViewById(R.id.sure_tv_btn);
+            if (i == 0) {
+                click(submit);
+                assertEquals("请给服务评分", ShadowToast.getTextOfLatestToast());
+                star(c, R.id.comment_goodstvsb_fuwuStarBar, 4);
+                click(submit);
+                assertEquals("请给商品评分", ShadowToast.getTextOfLatestToast());
+                star(c, R.id.comment_goodstvsb_StarBar, 5);
+                click(submit);
+                assertEquals("评价内容为空", ShadowToast.getTextOfLatestToast());
+            } else {
+                star(c, R.id.comment_goodstvsb_fuwuStarBar, 4);
+                star(c, R.id.comment_goodstvsb_StarBar, 5);
+            }
+            ((TextView) c.findViewById(R.id.comment_goodstv_content)).setText("新鲜");
+            ((BGASortableNinePhotoLayout) c.findViewById(R.id.comment_goods_bgaImg)).setData(photos(1));
+            click(submit);
+            waitUntil("sent", c::isFinishing);
+            assertEquals("1", o.items.get(i).is_comment);
+            OrderApi.Review rv = store().<OrderApi.Review>table("goods_reviews").get(store().table("goods_reviews").size() - 1);
+            assertEquals(o.items.get(i).goods_name, rv.goods_name);
+            assertEquals(1, rv.img.size());
+            // the detail reloads on the result: its rows are the order's two goods, the reviewed one without its button
+            shadowOf(d).receiveResult(r.intent, Activity.RESULT_OK, null);
+            RecyclerArrayAdapter<OrderDetail.GoodsListEntity> a = (RecyclerArrayAdapter<OrderDetail.GoodsListEntity>) goods.getAdapter();
+            String id = o.items.get(i).goods_id;
+            waitUntil("reloaded", () -> a.getAllData().stream().anyMatch(g -> g.goods_id.equals(id) && "1".equals(g.is_comment)));
+            assertEquals(2, a.getCount());
+            assertFalse(row(goods, i).findViewById(R.id.order_detailtv_comment).isShown());
+        }
     }
 
     @Test

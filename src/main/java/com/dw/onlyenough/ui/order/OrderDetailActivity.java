@@ -247,6 +247,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderContract.iViewOrde
         GlideManagerUtils.loadCircleImg(shopInfo.head_portrait, ivHead);
         tvState.setText(orderDetail.step);
         handleState(orderDetail);
+        adapter.clear();
         adapter.addAll(orderDetail.goods_list);
         // The delivery fee is shown only for distribution_type "2". The lunch-box row also needs
         // identify_type "1".
