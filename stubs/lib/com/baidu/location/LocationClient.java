@@ -19,7 +19,7 @@ public class LocationClient {
         SDKInitializer.initialize(context.getApplicationContext());
     }
 
-    /** The fix the settings give (defaults: West Lake, Hangzhou). */
+    /** The fix the settings give (defaults: Futian, Shenzhen, 22.54/114.06). */
     public static BDLocation fix() {
         Address a = new Address(System.getProperty("standin.location.province", "广东省"),
                 System.getProperty("standin.location.city", "深圳市"),

@@ -21,6 +21,7 @@ import com.dw.onlyenough.ui.find.PublishFindActivity;
 import com.dw.onlyenough.ui.home.services.MyPublishServicesActivity;
 import com.dw.onlyenough.ui.loginreg.LoginActivity;
 import com.dw.onlyenough.ui.my.MyDynamicActivity;
+import com.gartetro.base.MyFileProvider;
 import com.gartetro.base.util.AppConfig;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -278,13 +279,40 @@ public class FindTest extends AppTest {
         try (OutputStream o = new FileOutputStream(new File(AppConfig.getAppConfig().getImagePath() + "/Video", out.getLastPathSegment()))) {
             o.write(new byte[200000]);
         }
-        shadowOf(p).receiveResult(shoot, Activity.RESULT_OK, new Intent().setData(out));
+        publishVideo(p, shoot, out, "一段视频");
+        assertEquals("一段视频", newest(me).content);
+        assertTrue(newest(me).video.endsWith("00030d40_s"));
+    }
+
+    @Test
+    public void publishWithChosenVideoUploadsThenShowsOnTopOfTheFeed() throws Exception {
+        Store.User me = login("13915600013");
+        MainActivity m = launch(MainActivity.class, new Intent().putExtra("selectTab", 2));
+        PublishFindActivity p = publishScreen();
+        click(p.findViewById(R.id.publish_find_init_media));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_video_file));
+        Intent choose = next(p);
+        assertEquals(Intent.ACTION_GET_CONTENT, choose.getAction());
+        File picked = new File(p.getFilesDir(), "holiday.mp4");
+        try (OutputStream o = new FileOutputStream(picked)) {
+            o.write(new byte[150000]);
+        }
+        publishVideo(p, choose, MyFileProvider.getUriForFile(p, p.getPackageName() + ".fileprovider", picked), "相册里的视频");
+        assertTrue(newest(me).video.endsWith("000249f0_s"));
+        EasyRecyclerView feed = (EasyRecyclerView) ((ViewGroup) m.findViewById(R.id.find_content)).getChildAt(0);
+        feed.getSwipeToRefresh().beginRefreshing(); // pulled down
+        View first = ((RecyclerView) row(root(m), "相册里的视频").getParent()).getChildAt(0);
+        assertTrue(texts(first).contains("相册里的视频"));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.find_videoLayout).getVisibility());
+    }
+
+    /** The video the camera or the chooser hands back is shown, paid for, uploaded, then the find is posted. */
+    void publishVideo(PublishFindActivity p, Intent asked, Uri video, String content) {
+        shadowOf(p).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(video));
         assertEquals(View.VISIBLE, p.findViewById(R.id.publish_find_vedio).getVisibility());
         click(p.findViewById(R.id.publish_find_pay));
         Robolectric.buildActivity(PayVideoActivity.class, next(p)).setup();
-        publish(p, "一段视频");
-        assertEquals("一段视频", newest(me).content);
-        assertTrue(newest(me).video.endsWith("00030d40_s"));
+        publish(p, content);
     }
 
     @Test
