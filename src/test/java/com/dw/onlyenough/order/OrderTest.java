@@ -360,19 +360,14 @@ public class OrderTest extends AppTest {
             assertEquals(CommentGoodsActivity.class.getName(), r.intent.getComponent().getClassName());
             CommentGoodsActivity c = launch(CommentGoodsActivity.class, r.intent);
             View submit = c.findViewById(R.id.sure_tv_btn);
-            if (i == 0) {
-                click(submit);
-                assertEquals("请给服务评分", ShadowToast.getTextOfLatestToast());
-                star(c, R.id.comment_goodstvsb_fuwuStarBar, 4);
-                click(submit);
-                assertEquals("请给商品评分", ShadowToast.getTextOfLatestToast());
-                star(c, R.id.comment_goodstvsb_StarBar, 5);
-                click(submit);
-                assertEquals("评价内容为空", ShadowToast.getTextOfLatestToast());
-            } else {
-                star(c, R.id.comment_goodstvsb_fuwuStarBar, 4);
-                star(c, R.id.comment_goodstvsb_StarBar, 5);
-            }
+            click(submit);
+            assertEquals("请给服务评分", ShadowToast.getTextOfLatestToast());
+            star(c, R.id.comment_goodstvsb_fuwuStarBar, 4);
+            click(submit);
+            assertEquals("请给商品评分", ShadowToast.getTextOfLatestToast());
+            star(c, R.id.comment_goodstvsb_StarBar, 5);
+            click(submit);
+            assertEquals("评价内容为空", ShadowToast.getTextOfLatestToast());
             ((TextView) c.findViewById(R.id.comment_goodstv_content)).setText("新鲜");
             ((BGASortableNinePhotoLayout) c.findViewById(R.id.comment_goods_bgaImg)).setData(photos(1));
             click(submit);
