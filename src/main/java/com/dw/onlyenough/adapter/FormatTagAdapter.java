@@ -99,6 +99,7 @@ public class FormatTagAdapter extends RecyclerArrayAdapter<GoodsList.GoodsListEn
             // and null means nothing is picked yet.
             mFormatModle.getTags().put(item.tag_name, null);
             type.setText(item.tag_name);
+            mTagDatas.clear();
             mTagDatas.addAll(item.tag_value);
             tagAdapter.notifyDataChanged();
         }
