@@ -86,7 +86,7 @@ public class OrderViewHolder extends BaseViewHolder<OrderList.ListEntity> implem
         //¥28
         ordermoney.setText("¥" + data.getPayingAmount());
         // Branches are tried in order on the (status, is_pay, shop_status) triple. A triple that
-        // matches no branch leaves the row's views as the previously bound order set them. The
+        // matches no branch hides the action area. The
         // button labels set below must match the strings onClick compares against exactly.
         if (data.status == 0 && data.is_pay == 0 && data.shop_status == 0) {
             //待支付
@@ -153,6 +153,8 @@ public class OrderViewHolder extends BaseViewHolder<OrderList.ListEntity> implem
             handle_linerlayout.setVisibility(View.GONE);
         } else if (data.status == 8 && data.is_pay == 1 && data.shop_status == 1) {
             //服务完成
+            handle_linerlayout.setVisibility(View.GONE);
+        } else {
             handle_linerlayout.setVisibility(View.GONE);
         }
     }
