@@ -3,6 +3,7 @@ package com.dw.onlyenough.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class IndexStoreB {
         //title    文字     文字    100 35
         //img    图标     图标
 
-        public static class DiscountEntity {
+        public static class DiscountEntity implements Serializable {
             /** 键     说明 图标*/
             public String img;
             /** 键     说明 文字100 35*/
@@ -156,7 +157,7 @@ public class IndexStoreB {
             // discount always gets a fresh ArrayList before readList fills it, so it is never null
             // after unparceling.
             this.discount = new ArrayList<DiscountEntity>();
-            in.readList(this.discount, List.class.getClassLoader());
+            in.readList(this.discount, DiscountEntity.class.getClassLoader());
             this.distance2 = in.readString();
             this.shipping_fee = in.readString();
         }
