@@ -70,6 +70,7 @@ public class ShopInfo implements Parcelable {
         dest.writeString(this.identify_type);
         dest.writeString(this.comment);
         dest.writeString(this.order_num);
+        dest.writeString(this.easemobname);
         dest.writeTypedList(this.discount);
         dest.writeDouble(this.goods_amount);
         dest.writeDouble(this.lunchBoxMoney);
@@ -89,6 +90,7 @@ public class ShopInfo implements Parcelable {
         this.identify_type = in.readString();
         this.comment = in.readString();
         this.order_num = in.readString();
+        this.easemobname = in.readString();
         // discount is rebuilt with DiscountEntity.CREATOR, and a null list comes back null.
         this.discount = in.createTypedArrayList(ShopInfo.DiscountEntity.CREATOR);
         // The two doubles come last, after the typed list, matching the end of writeToParcel.
