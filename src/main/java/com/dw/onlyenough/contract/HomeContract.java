@@ -72,14 +72,14 @@ public interface HomeContract {
         private void storeList(IndexListM mIndexListM) {
             mIndexListM.setLng(App.getAppContext().getProperty("longitude"));
             mIndexListM.setLat(App.getAppContext().getProperty("latitude"));
+            final int requestedPage = page;
             ServiceFactory.createService(FactoryInterface.class).storeList(ConverterMap.Obj2Map(mIndexListM))
                     .compose(new DefaultTransformer<IndexStoreB>())
                     .subscribe(new RxSubscriber<IndexStoreB>(mView) {
                         @Override
                         public void onNext2(IndexStoreB indexList) {
-                            // Reports the counter's value when the reply arrives, not necessarily
-                            // the page this request asked for.
-                            Presenter.this.mView.storeListBack(indexList, Presenter.this.page);
+                            // Reports the page this request asked for.
+                            Presenter.this.mView.storeListBack(indexList, requestedPage);
                         }
 
                     });
