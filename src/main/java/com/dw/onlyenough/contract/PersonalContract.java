@@ -260,7 +260,8 @@ public interface PersonalContract {
 
     class PresenterModifyPayPsw extends BasePresenter<iViewModifyPayPsw> {
         /**
-         * Both passwords are rejected when empty or shorter than 6 characters. The new one must
+         * Both passwords are rejected when empty. The old one is rejected when shorter than 6
+         * characters, and the new one unless it has exactly 6. The new one must
          * then equal surepaypswnew, and a null confirmation simply fails that comparison.
          */
         public void editPayWord(String old_paypsw, String new_paypsw, String surepaypswnew) {
@@ -276,7 +277,7 @@ public interface PersonalContract {
                 makeMessage("密码不能为空");
                 return;
             }
-            if (new_paypsw.length() < 6) {
+            if (new_paypsw.length() != 6) {
                 makeMessage("密码位数必须等于6");
                 return;
             }
