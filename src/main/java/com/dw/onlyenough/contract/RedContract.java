@@ -44,9 +44,10 @@ public interface RedContract {
         }
 
         private void bonus(int type, int page) {
-            // Keeps the field in step with the page actually requested. The callback reads the
-            // field when the response arrives.
+            // Keeps the field in step with the page actually requested. The callback reports the
+            // page captured here for this request.
             this.page = page;
+            final int requestedPage = page;
             Map<String, Object> map = new ArrayMap<>();
             map.put("user_id", AppConfig.getAppConfig().get("user_id"));
             map.put("key", AppConfig.getAppConfig().get("key"));
@@ -64,7 +65,7 @@ public interface RedContract {
                     subscribe(new RxSubscriber<List<UserBonus>>(mView) {
                         @Override
                         public void onNext2(List<UserBonus> data) {
-                            mView.bonusBack(data, Presenter.this.page);
+                            mView.bonusBack(data, requestedPage);
                         }
                     });
         }
@@ -95,6 +96,7 @@ public interface RedContract {
 
         private void userCash(int type, int page) {
             this.page = page;
+            final int requestedPage = page;
             Map<String, Object> map = new ArrayMap<>();
             map.put("user_id", AppConfig.getAppConfig().get("user_id"));
             map.put("key", AppConfig.getAppConfig().get("key"));
@@ -106,7 +108,7 @@ public interface RedContract {
                     subscribe(new RxSubscriber<List<UserCash>>(mView) {
                         @Override
                         public void onNext2(List<UserCash> data) {
-                            mView.userCashBack(data, PresenterDaiJinQuan.this.page);
+                            mView.userCashBack(data, requestedPage);
                         }
                     });
         }
