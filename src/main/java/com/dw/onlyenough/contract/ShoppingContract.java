@@ -80,9 +80,9 @@ public interface ShoppingContract {
         private void storeComment(String shop_id, String type, int page){
             if(type == null)
                 return;
-            // The field is set before the request and not restored on failure, so if page 2 fails,
-            // the next loadMore asks for page 3.
-            this.page = page;
+            // The field is set only when the response arrives, so if page 2 fails, the next
+            // loadMore asks for page 2 again.
+            final int requestPage = page;
             String url = "storeCommentGoods";
             if("1".equals(type)) {
                 url = "storeComment";
@@ -92,6 +92,7 @@ public interface ShoppingContract {
                     .subscribe(new RxSubscriber<StoreComment>(mView) {
                         @Override
                         public void onNext2(StoreComment shop) {
+                            PresenterStoreComment.this.page = requestPage;
                             if (mView != null)
                                 mView.storeCommentBack(shop, PresenterStoreComment.this.page);
                         }
