@@ -124,7 +124,9 @@ public class SelectPeopleDialog extends AppCompatDialogFragment {
         switch (view.getId()) {
             // No break: after reporting the choice it falls through to dismiss, like cancel.
             case R.id.dialog_sure_btn:
-                selectPeopleBack.back(data.get(curIndex));
+                if (!ListUtils.isEmpty(data)) {
+                    selectPeopleBack.back(data.get(curIndex));
+                }
             case R.id.dialog_canle_btn:
                 dismiss();
                 break;
