@@ -112,9 +112,11 @@ public class SelectTypeDialog extends AppCompatDialogFragment implements Recycle
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dialog_sure_btn:
-                // Reports the last clicked row, or index 0 if none was clicked, then falls through
-                // to dismiss.
-                selectBack.back(data.get(curIndex));
+                // Reports the last clicked row, or index 0 if none was clicked, when the list holds
+                // it, then falls through to dismiss.
+                if (data != null && curIndex < data.size()) {
+                    selectBack.back(data.get(curIndex));
+                }
             case R.id.dialog_canle_btn:
                 dismiss();
                 break;
