@@ -56,14 +56,12 @@ public class HttpUtils {
         }
     }).build();
 
-    /** POST sends the parameters as a form, GET as the query. The result is the body text, or its bytes when the callback is a RequestCallBack&lt;byte[]&gt;. */
+    /** Body parameters go as a form with POST (a GET has no body), query parameters in the URL. The result is the body text, or its bytes when the callback is a RequestCallBack&lt;byte[]&gt;. */
     public <T> void send(HttpRequest.HttpMethod method, String url, RequestParams params, final RequestCallBack<T> callBack) {
         FormBody.Builder form = new FormBody.Builder();
         HttpUrl.Builder u = HttpUrl.parse(url).newBuilder();
-        for (String[] p : params.params) {
-            if (method == HttpRequest.HttpMethod.POST) form.add(p[0], p[1]);
-            else u.addQueryParameter(p[0], p[1]);
-        }
+        for (String[] p : params.params) form.add(p[0], p[1]);
+        for (String[] p : params.query) u.addQueryParameter(p[0], p[1]);
         Request.Builder rb = new Request.Builder().url(u.build());
         if (method == HttpRequest.HttpMethod.POST) rb.post(form.build());
         final boolean bytes = callBack.getClass().getGenericSuperclass() instanceof ParameterizedType

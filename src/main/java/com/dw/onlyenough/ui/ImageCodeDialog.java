@@ -80,7 +80,7 @@ public class ImageCodeDialog extends AlertDialog {
 
     private void load() {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("mobile", mobile);
+        params.addQueryStringParameter("mobile", mobile);
         httpUtils.send(HttpRequest.HttpMethod.GET, "http://backend.example/UserSide/users/verify", params, new RequestCallBack<byte[]>() {
             @Override
             public void onSuccess(ResponseInfo<byte[]> info) {
