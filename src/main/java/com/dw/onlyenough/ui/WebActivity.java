@@ -143,7 +143,9 @@ public class WebActivity extends BaseMvpActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 countDownTimer.cancel();
-                loadingLayout.setStatus(0);
+                if (!isError) {
+                    loadingLayout.setStatus(0);
+                }
 
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -191,8 +193,8 @@ public class WebActivity extends BaseMvpActivity {
                     // loadUrl clears isError.
                     if (!isError){
                         webview.setVisibility(View.VISIBLE);
+                        loadingLayout.setStatus(0);
                     }
-                    loadingLayout.setStatus(0);
                 }
             }
 
@@ -228,6 +230,13 @@ public class WebActivity extends BaseMvpActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        webview.resumeTimers();
+        super.onDestroy();
+    }
+
     private void webviewLoadNewUrl(String url, boolean isNewWebViewActivity) {
         String new_url = url;
         if (isNewWebViewActivity) {
@@ -247,6 +256,7 @@ public class WebActivity extends BaseMvpActivity {
         if (NetworkUtil.isNetworkAvailable()) {
             // a new load starts without the previous load's error
             isError = false;
+            webview.resumeTimers();
             webview.loadUrl(url);
             if (isFirst) {
                 loadingLayout.setStatus(4);
