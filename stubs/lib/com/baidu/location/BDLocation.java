@@ -2,6 +2,8 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61, TypeNetWorkLocation = 161, TypeOffLineLocation = 66;
+
     private final double latitude, longitude;
     private final String addrStr;
     private final Address address;
@@ -23,6 +25,11 @@ public class BDLocation {
 
     public String getAddrStr() {
         return addrStr;
+    }
+
+    /** The stand-in's fix always counts as a GPS fix. */
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 
     public Address getAddress() {

@@ -55,6 +55,12 @@ public class LocactionDelegate implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
+        int type = location.getLocType();
+        if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+                && type != BDLocation.TypeOffLineLocation) {
+            listener.onReceiveLocation(location);
+            return;
+        }
         Address a = location.getAddress();
         Properties p = new Properties();
         p.put(AppConfig.latitude, "" + location.getLatitude());
