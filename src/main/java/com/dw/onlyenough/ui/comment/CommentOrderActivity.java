@@ -105,6 +105,7 @@ public class CommentOrderActivity extends BaseMvpActivity<CommentContract.iViewC
                     @Override
                     public void setData(String data) {
                         ((TextView) itemView).setText(data);
+                        itemView.setSelected(selectStore.contains(data));
                     }
                 };
             }
@@ -119,6 +120,7 @@ public class CommentOrderActivity extends BaseMvpActivity<CommentContract.iViewC
                     @Override
                     public void setData(String data) {
                         ((TextView) itemView).setText(data);
+                        itemView.setSelected(selectSend.contains(data));
                     }
                 };
             }
