@@ -238,18 +238,18 @@ public class PublishFindActivity extends BaseMvpActivity<FindContract.iViewPubli
             if (resultCode == RESULT_OK) {
                 // displayVideo stores this URI in the field. mediaFile was already set in shot()
                 // before the camera started.
-                Uri videoUri = data.getData();
+                Uri videoUri = data != null && data.getData() != null ? data.getData() : Uri.fromFile(mediaFile);
                 displayVideo(videoUri);
             }
         } else if (GET_CONTENT == requestCode) {
             if (resultCode == RESULT_OK && data != null) {
                 Uri uri = data.getData();
-                displayVideo(uri);
 
                 // Content URIs are resolved to a file path. When that fails, mediaFile keeps its
                 // previous value and only a message is shown.
-                String filepath = uri.toString().startsWith("content") ? GetPathFromUri.getPath(this, uri) : uri.getPath().substring(uri.getPath().indexOf("/") + 1);
+                String filepath = uri.toString().startsWith("content") ? GetPathFromUri.getPath(this, uri) : uri.getPath();
                 if (filepath != null) {
+                    displayVideo(uri);
                     mediaFile = new File(filepath);
                 }else{
                     makeMessage("视频文件路径出错");
