@@ -507,8 +507,8 @@ public class HomeFragment2 extends BaseMvpFragment<HomeContract.iView, HomeContr
             App.getAppContext().setProperty("latitude",data.getDoubleExtra("latitude",0)+"");
             App.getAppContext().setProperty(AppConfig.addrStr,data.getStringExtra("address")+"");
             homeTitleName.setText(data.getStringExtra("name")+"");
-            // The reload uses mIndexListM as it stands; the picked coordinates go only to the app
-            // properties.
+            // The reload reads the picked coordinates from these properties (storeList copies them
+            // into mIndexListM).
             presenter.onRefsh(mIndexListM);
         }
     }
@@ -539,6 +539,7 @@ public class HomeFragment2 extends BaseMvpFragment<HomeContract.iView, HomeContr
         if (n <= firstItem) {
             //当要置顶的项在当前显示的第一个项的前面时
             mRecyclerView.scrollToPosition(n);
+            move = true;
         } else if (n <= lastItem) {
             //当要置顶的项已经在屏幕上显示时
             int top = mRecyclerView.getChildAt(n - firstItem).getTop();
