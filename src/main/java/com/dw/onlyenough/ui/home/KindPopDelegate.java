@@ -69,6 +69,7 @@ public class KindPopDelegate {
 
                                 TextView tv = (TextView) itemView;
                                 tv.setText(data.type_name);
+                                tv.setSelected(data == leftItem);
                             }
                         };
                     }
