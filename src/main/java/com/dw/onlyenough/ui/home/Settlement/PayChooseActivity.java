@@ -225,7 +225,11 @@ public class PayChooseActivity extends BaseMvpActivity<SettlementContract.iViewP
     @Override
     public void choosePaymentBack(ChoosePayment data) {
         choosePayment = data;
-        unionpay.setLeftString("余额支付(可用余额：¥" + data.getBalance() + ")");
+        String label = "余额支付(可用余额：¥" + data.getBalance() + ")";
+        unionpay.setLeftString(label);
+        SpannableStringBuilder builder = new SpannableStringBuilder(label);
+        builder.setSpan(new ForegroundColorSpan(ResourcesUtil.getColor(R.color.gray)), "余额支付".length(), label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView) unionpay.findViewById(unionpay.getViewId(0))).setText(builder);
         loading.setStatus(0);
     }
 
