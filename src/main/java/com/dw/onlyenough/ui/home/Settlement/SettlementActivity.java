@@ -175,6 +175,7 @@ public class SettlementActivity extends BaseMvpActivity<SettlementContract.iView
         mapDialog = new MapDialog(this, R.style.dialog_style, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shangInfo == null) return;
                 switch (v.getId()) {
                     case R.id.baidu_map:
                         mapDialog.showBaiDuMap(shangInfo.lat, shangInfo.lng);
@@ -232,6 +233,7 @@ public class SettlementActivity extends BaseMvpActivity<SettlementContract.iView
 
 
             case R.id.settlement_stv_lunchpeople:
+                if (settlement == null) break;
                 // The people picker is offered only when the server sent a persons list.
                 if (settlement.persons != null) {
                     SelectPeopleDialog.newInstance(settlement.persons).show(getSupportFragmentManager(), "");
@@ -240,6 +242,7 @@ public class SettlementActivity extends BaseMvpActivity<SettlementContract.iView
                 }
                 break;
             case R.id.settlement_stv_daijinquan:
+                if (settlement == null) break;
                 Bundle bundle = new Bundle();
                 // An empty list is still sent, so the coupon screen always receives a list. The
                 // copy is needed because the Bundle method takes an ArrayList.
@@ -251,6 +254,7 @@ public class SettlementActivity extends BaseMvpActivity<SettlementContract.iView
                 GoToHelp.goResult(this, DaiJinQuanActivity.class, REQUESTCODE_daijinquan, bundle);
                 break;
             case R.id.settlement_stv_hongbao:
+                if (settlement == null) break;
                 Bundle bundle1 = new Bundle();
                 if (ListUtils.isEmpty(settlement.user_bonus)) {
                     bundle1.putParcelableArrayList("UserBonusList", new ArrayList<UserBonus>());
@@ -262,6 +266,7 @@ public class SettlementActivity extends BaseMvpActivity<SettlementContract.iView
             // Sends whatever submitMap holds. distribution_type and address_id are already set by
             // earlier steps. bonus_id and cash_id are added only after a choice.
             case R.id.settlement_tv_submit:
+                if (settlement == null) break;
                 submitMap.put("note", "" + message.getText());
                 submitMap.put("shang_id", shopInfo.id);
                 if (userBonus != null)
@@ -333,7 +338,7 @@ public class SettlementActivity extends BaseMvpActivity<SettlementContract.iView
             manjian.setVisibility(View.VISIBLE);
             manjian.setRightString("-¥" + settlement.full_cut.getCut_money());
         }
-        if (settlement.cash_coupon == null) {
+        if (ListUtils.isEmpty(settlement.cash_coupon)) {
             daijinquan.setRightString("暂无代金券可用");
         } else {
             daijinquan.setRightString("请选择");
@@ -352,6 +357,7 @@ public class SettlementActivity extends BaseMvpActivity<SettlementContract.iView
     }
 
     void updateMoney() {
+        if (settlement == null) return;
         free.setText("已优惠¥" + settlement.getFree());
         priceSum.setText("待支付¥" + getPayMoney());
     }
