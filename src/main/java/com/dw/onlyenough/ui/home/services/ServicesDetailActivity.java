@@ -152,6 +152,7 @@ public class ServicesDetailActivity extends BaseMvpActivity<ServicesContract.iVi
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.product_detail_lllayout:
+                if (data == null) break;
                 Bundle bundle=new Bundle();
                 // These fields come from data, so this branch depends on getInfoList having run.
                 bundle.putString("head_portrait",data.head_portrait);
@@ -167,6 +168,7 @@ public class ServicesDetailActivity extends BaseMvpActivity<ServicesContract.iVi
                     GoToHelp.go(this, LoginActivity.class);
                     break;
                 }
+                if (data == null) break;
                 // An empty number shows a message instead of dialing.
                 if (StringUtils.isEmpty(data.mobile)) {
                     makeMessage("电话号码为空");
