@@ -214,9 +214,10 @@ public class ServicesListActivity extends BaseMvpActivity<ServicesContract.iView
 
     @OnClick({R.id.view_mask_bg, R.id.services_tabs3_1, R.id.services_tabs3_2, R.id.services_tabs3_3, R.id.services_tabs3_4, R.id.services_floatingActionButton})
     public void onViewClicked(View view) {
-        // Every click closes the panel first. So tapping the area tab while the panel is open runs
-        // hide and then show, and the panel reopens instead of closing.
-        hide();
+        // Every click except the area tab closes the panel first. The area tab leaves that to show,
+        // which toggles the panel.
+        if (view.getId() != R.id.services_tabs3_4)
+            hide();
         switch (view.getId()) {
             case R.id.services_tabs3_1:
                 type = 1;
@@ -246,7 +247,7 @@ public class ServicesListActivity extends BaseMvpActivity<ServicesContract.iView
      * state to view. Callers must update type before calling this.
      */
     public void select(View view) {
-        if (preSelectTabs3 != null) {
+        if (preSelectTabs3 != null && viewPagerAdapter != null) {
             int currentItem = viewpager.getCurrentItem();
             ServicesListFragment item = (ServicesListFragment) viewPagerAdapter.getItem(currentItem);
             item.onRefresh(type, district);
