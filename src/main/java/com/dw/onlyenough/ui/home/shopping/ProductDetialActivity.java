@@ -147,8 +147,8 @@ public class ProductDetialActivity extends BaseMvpActivity<ShoppingContract.iVie
         sales.setText("月销 " + goodsListEntity.sale_num);
         money.setText("¥" + goodsListEntity.getPrices());
         MoneyOld.setText("¥" + goodsListEntity.getMarketPrices());
-        // setFlags replaces the paint's whole flag set with the strike-through flag alone.
-        MoneyOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flag set.
+        MoneyOld.getPaint().setFlags(MoneyOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideManagerUtils.loadCircleImg(goodsListEntity.img_url, productDetailIviamge);
 
         easyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
