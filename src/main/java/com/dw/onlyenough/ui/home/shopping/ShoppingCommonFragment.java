@@ -69,6 +69,7 @@ public class ShoppingCommonFragment extends BaseMvpFragment<ShoppingContract.iVi
     private TagAdapter<StoreComment.TagsEntity> tagsAdapter;
     private ShoppingActivity shoppingActivity;
     private LayoutInflater inflate;
+    private DividerDecoration dividerDecoration;
 
     @Override
     public void onAttach(Context context) {
@@ -209,7 +210,8 @@ public class ShoppingCommonFragment extends BaseMvpFragment<ShoppingContract.iVi
         initListener();
         easyRecyclerView.getRecyclerView().setNestedScrollingEnabled(false);  //关掉recyclerViw的滑动事件
         easyRecyclerView.getRecyclerView().setFocusable(false);
-        DividerDecoration dividerDecoration = new DividerDecoration(getResources().getColor(R.color.app_xian), 1);
+        if (dividerDecoration != null) easyRecyclerView.getRecyclerView().removeItemDecoration(dividerDecoration);
+        dividerDecoration = new DividerDecoration(getResources().getColor(R.color.app_xian), 1);
         easyRecyclerView.addItemDecoration(dividerDecoration);
         presenter.onRefresh(storeid, identify_type);
     }
