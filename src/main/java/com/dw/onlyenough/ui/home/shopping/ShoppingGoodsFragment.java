@@ -207,6 +207,7 @@ public class ShoppingGoodsFragment extends BaseMvpFragment<ShoppingContract.iVie
             // Matches by id and stops at the first hit. Entries with a null id are skipped.
             if (null != listEntity.id && listEntity.id.equals(goodsId)) {
                 listEntity.curBuyNumber = numbers;
+                goodAdapter.notifyDataSetChanged();
                 break;
             }
         }
