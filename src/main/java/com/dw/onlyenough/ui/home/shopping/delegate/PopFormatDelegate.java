@@ -173,6 +173,8 @@ public class PopFormatDelegate {
                 } else {
                     itemgoodsadd.setNum(nowNum - 1);
                 }
+            } else {
+                formatModle.setNumbers(nowNum);
             }
 
         }
