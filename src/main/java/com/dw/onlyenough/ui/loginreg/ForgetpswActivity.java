@@ -149,11 +149,13 @@ public class ForgetpswActivity extends BaseMvpActivity<LoginRegContract.iViewFor
                                 getCodeBack(1);
                             }
                         } catch (JSONException e) {
+                            makeMessage("验证码发送失败");
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        makeMessage("验证码发送失败");
                     }
                 });
     }
@@ -185,12 +187,13 @@ public class ForgetpswActivity extends BaseMvpActivity<LoginRegContract.iViewFor
                                             finish();
                                         }
                                     } catch (JSONException e) {
+                                        makeMessage("重置密码失败");
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(HttpException e, String s) {
-
+                                    makeMessage("重置密码失败");
                                 }
                             });
                 }
