@@ -246,13 +246,13 @@ public class RegisterActivity extends BaseMvpActivity<LoginRegContract.iViewGetC
                     if (status == 1)
                         getCodeBack(jsonObject.getJSONObject("data").getInt("code"));
                 } catch (JSONException e) {
-
+                    makeMessage("数据解析失败");
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                makeMessage("网络连接失败");
             }
         });
     }
@@ -283,12 +283,13 @@ public class RegisterActivity extends BaseMvpActivity<LoginRegContract.iViewGetC
                         thirdBindingBack(loginB);
                     }
                 } catch (Exception e) {
+                    makeMessage("数据解析失败");
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                makeMessage("网络连接失败");
             }
         });
     }
