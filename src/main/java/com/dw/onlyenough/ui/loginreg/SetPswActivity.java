@@ -66,6 +66,10 @@ public class SetPswActivity extends BaseMvpActivity<LoginRegContract.iViewRegist
         ThirdLogin thirdLogin = intent.getParcelableExtra("ThirdLogin");
         String psw = "" + setpswPsw.getText();
         String spsw = "" + setpswSurepsw.getText();
+        if (!psw.equals(spsw)) {
+            makeMessage("两次输入的密码不一致");
+            return;
+        }
 
         RequestParams params = new RequestParams();
         String pathUrl = "http://app-server.example/UserSide/users/register";
