@@ -121,6 +121,9 @@ public class AddAddressActivity extends BaseMvpActivity<AddressContract.iViewAdd
             @Override
             public void onDistrict(Region d) {
                 district = d;
+                if (addAddressM == null) {
+                    return;
+                }
                 addAddressM.setProvince(province.region_id);
                 addAddressM.setCity(city.region_id);
                 addAddressM.setDistrict(district.region_id);
@@ -176,6 +179,9 @@ public class AddAddressActivity extends BaseMvpActivity<AddressContract.iViewAdd
                 break;
             case R.id.sure_tv_btn:
 
+                if (addAddressM == null) {
+                    break;
+                }
                 // Appending "" turns each Editable into a String. Values are sent as typed, with
                 // no checks here.
                 String consignee = name.getText() + "";
@@ -250,7 +256,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddressContract.iViewAdd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && addAddressM != null) {
             // Missing extras give "0.0" for the coordinates. A missing name gives the text "null",
             // since null + "" is "null".
             addAddressM.setLat(data.getDoubleExtra("latitude", 0) + "");//纬度
