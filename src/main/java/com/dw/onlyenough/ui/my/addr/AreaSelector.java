@@ -54,11 +54,12 @@ public class AreaSelector implements View.OnClickListener {
     }
 
     /**
-     * Builds the popup only when none exists. listView, areaAdapter and the tabs are assigned only
+     * Builds the popup when none exists or this selector has not built one. listView, areaAdapter
+     * and the tabs are assigned only
      * here, so setData() must not run before the first show().
      */
     public void show(View view) {
-        if (popupWindowProgressbar == null) {
+        if (popupWindowProgressbar == null || listView == null) {
             final View view_popupWindow = LayoutInflater.from(mContext).inflate(
                     R.layout.popupwindow_area_select, null);
             // Height is the window height divided by 1.5. For example, a 1920 px window gives a
@@ -96,13 +97,16 @@ public class AreaSelector implements View.OnClickListener {
             close.setOnClickListener(this);
 
             popupWindowProgressbar.update();
+            final PopupWindow built = popupWindowProgressbar;
             // Restores full window opacity and drops the static popup, so the next show() starts
             // from a fresh layout.
             popupWindowProgressbar
                     .setOnDismissListener(new PopupWindow.OnDismissListener() {
                         public void onDismiss() {
                             backgroundAlpha(1f);
-                            popupWindowProgressbar = null;
+                            if (popupWindowProgressbar == built) {
+                                popupWindowProgressbar = null;
+                            }
                         }
                     });
         }
