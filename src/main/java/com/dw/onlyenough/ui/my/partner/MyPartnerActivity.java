@@ -120,7 +120,7 @@ public class MyPartnerActivity extends BaseMvpActivity<MyPartnerContract.iView, 
         List<View> views = new ArrayList<>();
         final int screenWidth = DisplayUtil.getWindowWidth(this);
         // Builds one ImageView per image URL. An empty list leaves the banner with no views, and
-        // the counter then reads "1/0".
+        // the counter then reads "0/0".
         for (int i = 0; i < data.size(); i++) {
             ImageView imageView = new ImageView(this);
             imageView.setAdjustViewBounds(true);
@@ -145,7 +145,7 @@ public class MyPartnerActivity extends BaseMvpActivity<MyPartnerContract.iView, 
         viewPager.setLayoutParams(params);
         // Set directly because onPageSelected fires only when the page changes, not for the page
         // shown first.
-        String str = "1/" + bGABanner.getViews().size();
+        String str = (views.isEmpty() ? "0/" : "1/") + views.size();
         SpannableString msp = new SpannableString(str);
         msp.setSpan(new RelativeSizeSpan(1.5f), 0, str.indexOf("/") + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         Number.setText(msp);
