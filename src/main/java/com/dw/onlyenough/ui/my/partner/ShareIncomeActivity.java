@@ -253,24 +253,24 @@ public class ShareIncomeActivity extends BaseMvpActivity<MyPartnerContract.iView
      */
     @Override
     public void revenueUsersListBack(RevenueUsersList data, int userpage) {
-        // The result is applied to the current list, so it is taken to belong to that list.
-        RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) curRecyclerView.getAdapter();
+        // The result is applied to the user list, whichever list is current.
+        RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) userRecyclerView.getAdapter();
         // Page 1 replaces the list contents; later pages are appended.
         if (userpage == 1) adapter.clear();
         adapter.addAll(data.list);
         HeaderItem header = (HeaderItem) adapter.getHeader(0);
         header.setStvMoney("" + data.getMonth_money());
-        curRecyclerView.showRecycler();
+        userRecyclerView.showRecycler();
     }
 
     @Override
     public void revenueShangListBack(RevenueShangList data, int shangPage) {
-        RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) curRecyclerView.getAdapter();
+        RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) businessRecyclerView.getAdapter();
         if (shangPage == 1) adapter.clear();
         adapter.addAll(data.list);
         HeaderItem header = (HeaderItem) adapter.getHeader(0);
         header.setStvMoney("" + data.getMonth_money());
-        curRecyclerView.showRecycler();
+        businessRecyclerView.showRecycler();
     }
 
     /**
