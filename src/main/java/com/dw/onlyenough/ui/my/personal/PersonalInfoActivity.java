@@ -106,13 +106,13 @@ public class PersonalInfoActivity extends BaseMvpActivity<PersonalContract.iView
                 GoToHelp.goResult(this, ModifyUserInfoActivity.class, Modify,bundle);
                 break;
             case R.id.personal_info_realname:
-                if (StringUtils.isEmpty(data.realname)){
+                if (data != null && StringUtils.isEmpty(data.realname)){
                     DisplayU.getInstall().setCallback(this);
                     DisplayU.getInstall().showTipDialog("真实姓名设置之后无法进行修改哟");
                 }
                 break;
             case R.id.personal_info_phone:
-                if (!StringUtils.isEmpty(data.mobile)){
+                if (data != null && !StringUtils.isEmpty(data.mobile)){
 
                 }
                 break;
@@ -120,6 +120,9 @@ public class PersonalInfoActivity extends BaseMvpActivity<PersonalContract.iView
                 GoToHelp.go(this,ModifyPswActivity.class);
                 break;
             case R.id.personal_info_paypsw:
+                if (data == null) {
+                    break;
+                }
                 if (StringUtils.isEmpty(data.pay_password)){
                     GoToHelp.go(this,SetPayPswActivity.class);
                 }else {
@@ -170,7 +173,7 @@ public class PersonalInfoActivity extends BaseMvpActivity<PersonalContract.iView
         int size = DisplayUtil.dip2px(this, 50);
         rightTextView.setCompoundDrawables(null, null, ResourcesUtil.getCompoundDrawable(R.mipmap.head_photo_normal), null);
         String url = data.head_portrait;
-        if (url != null && !url.startsWith("http://")) {
+        if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
             url = "http://shop-backend.example/" + url;
         }
         Glide.with(this)
