@@ -127,6 +127,14 @@ public class SetPayPswActivity extends BaseMvpActivity<PersonalContract.iViewSet
         countDownTimerUtils.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void code( String code,String mobile) {
         if (StringUtils.isEmpty(mobile)||!(mobile.length()==11)) {
           makeMessage("手机号格式错误");
@@ -152,13 +160,13 @@ public class SetPayPswActivity extends BaseMvpActivity<PersonalContract.iViewSet
                         }
 
                     } catch (JSONException e) {
-
+                        makeMessage("数据解析失败");
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-
+                    makeMessage("网络连接失败，请重试");
                 }
             });
         }
@@ -189,13 +197,13 @@ public class SetPayPswActivity extends BaseMvpActivity<PersonalContract.iViewSet
                         }
 
                     } catch (JSONException e) {
-
+                        makeMessage("数据解析失败");
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-
+                    makeMessage("网络连接失败，请重试");
                 }
          });
   }
