@@ -144,7 +144,7 @@ public class GetMoneyActivity extends BaseMvpActivity<YuEContract.iViewGetMoney,
             // gives "尾号1234"; shorter values are shown whole. Accounts containing "@" are shown in
             // full.
             if(account_number.indexOf("@") == -1){
-                String substring = account_number.trim().substring(account_number.length() - Math.min(account_number.length(), 4));
+                String substring = account_number.trim().substring(account_number.trim().length() - Math.min(account_number.trim().length(), 4));
                 getmoneyBankcard.setLeftBottomString("尾号"+substring);
             }else{
                 getmoneyBankcard.setLeftBottomString(account_number);
