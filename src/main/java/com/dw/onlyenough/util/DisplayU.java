@@ -1,6 +1,7 @@
 package com.dw.onlyenough.util;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +16,8 @@ import com.gartetro.base.util.GoToHelp;
  */
 public class DisplayU {
     /**
-     * Lazily created and unsynchronized. Every caller shares the one instance, so the callback and
-     * titleShow persist from one dialog to the next.
+     * Lazily created and unsynchronized. Every caller shares the one instance, so titleShow persists
+     * from one dialog to the next; the callback is released once a dialog uses it or is cancelled.
      */
     private static DisplayU mDisplayl;
     private DialogBack mCallback;
@@ -30,6 +31,12 @@ public class DisplayU {
 
     public void setCallback(DialogBack mCallback) {
         this.mCallback = mCallback;
+    }
+
+    private DialogBack takeCallback() {
+        DialogBack callback = mCallback;
+        mCallback = null;
+        return callback;
     }
 
     public interface DialogBack {
@@ -48,6 +55,12 @@ public class DisplayU {
         final Dialog dialog = new Dialog(AppManager.getAppManager().currentActivity(), R.style.dialog_style);
         dialog.setContentView(R.layout.my_dialog);//设置对话框内容
         dialog.setCancelable(true);//设计是否可以取消
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                takeCallback();
+            }
+        });
         TextView alertdialogrightbtn = (TextView) dialog.findViewById(R.id.alert_dialog_right_btn);
         TextView alertdialogleftbtn = (TextView) dialog.findViewById(R.id.alert_dialog_left_btn);
         TextView dialogtitle = (TextView) dialog.findViewById(R.id.dialog_title);
@@ -57,7 +70,8 @@ public class DisplayU {
             @Override
             public void onClick(View v) {
                 // The callback runs before the dialog is dismissed.
-                if (mCallback != null) mCallback.sure(v);
+                DialogBack callback = takeCallback();
+                if (callback != null) callback.sure(v);
                 dialog.dismiss();
             }
         });
@@ -66,7 +80,8 @@ public class DisplayU {
 
             @Override
             public void onClick(View v) {
-                if (mCallback != null) mCallback.cancel(v);
+                DialogBack callback = takeCallback();
+                if (callback != null) callback.cancel(v);
                 dialog.dismiss();
             }
         });
@@ -84,6 +99,12 @@ public class DisplayU {
         final Dialog dialog = new Dialog(AppManager.getAppManager().currentActivity(), R.style.dialog_style);
         dialog.setContentView(R.layout.dialog_tip);
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                takeCallback();
+            }
+        });
         dialog.show();
 
         TextView titleTv = (TextView) dialog.findViewById(R.id.alert_tipdialog_title_tv);
@@ -109,7 +130,8 @@ public class DisplayU {
 
             @Override
             public void onClick(View v) {
-                if (mCallback != null) mCallback.sure(v);
+                DialogBack callback = takeCallback();
+                if (callback != null) callback.sure(v);
                 dialog.dismiss();
             }
         });
@@ -118,7 +140,8 @@ public class DisplayU {
 
             @Override
             public void onClick(View v) {
-                if (mCallback != null) mCallback.cancel(v);
+                DialogBack callback = takeCallback();
+                if (callback != null) callback.cancel(v);
                 dialog.dismiss();
             }
         });
