@@ -261,6 +261,12 @@ public class NumberEditView extends LinearLayout implements View.OnClickListener
     }
 
     public void setTextWatcher(TextWatcher _textWatcher) {
+        if (textWatcher != null) {
+            edit_num.removeTextChangedListener(textWatcher);
+        }
         this.textWatcher = _textWatcher;
+        if (_textWatcher != null) {
+            edit_num.addTextChangedListener(_textWatcher);
+        }
     }
 }
