@@ -18,6 +18,8 @@ import java.util.List;
  */
 public abstract class BaseSplashActivity extends BaseFragmentActivity {
 
+    private boolean routeScheduled;
+
     @Override
     protected void initData() {
 
@@ -31,13 +33,17 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every onResume, so returning to this screen asks again and can schedule another
-        // route.
+        // Runs on every onResume, so returning to this screen asks again; the route is scheduled
+        // only once.
         Acp.getInstance(this).
                 request(getOptions(),
                         new AcpListener() {
                             @Override
                             public void onGranted() {
+                                if (routeScheduled) {
+                                    return;
+                                }
+                                routeScheduled = true;
                                 Handler x = new Handler();
                                 x.postDelayed(new splashhandler(), 200);
                             }
