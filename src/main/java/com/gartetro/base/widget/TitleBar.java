@@ -11,6 +11,7 @@ import android.support.annotation.StyleRes;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -128,10 +129,10 @@ public class TitleBar extends LinearLayout {
                             .getColor(R.color.colorPrimary)));
 
             // Fallbacks 18 and 14 are applied as sp.
-            tv_title.setTextSize(a.getDimension(R.styleable.TitleBar_nameSize,
-                    18));
-            tv_menu.setTextSize(a.getDimension(R.styleable.TitleBar_menuSize,
-                    14));
+            tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.TitleBar_nameSize,
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics())));
+            tv_menu.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.TitleBar_menuSize,
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
 
             iv_back.setImageResource(a.getResourceId(
                     R.styleable.TitleBar_backIcon, R.drawable.ic_back));
@@ -228,7 +229,7 @@ public class TitleBar extends LinearLayout {
      * @param spValue 单位DP
      */
     public void setNameSize(int spValue) {
-        tv_title.setTextSize(DisplayUtil.dip2px(getContext(), spValue));
+        tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(getContext(), spValue));
     }
 
     /**
@@ -237,7 +238,7 @@ public class TitleBar extends LinearLayout {
      * @param dpValue 单位DP
      */
     public void setMenuSize(int dpValue) {
-        tv_menu.setTextSize(DisplayUtil.dip2px(getContext(), dpValue));
+        tv_menu.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(getContext(), dpValue));
     }
 
     /**
