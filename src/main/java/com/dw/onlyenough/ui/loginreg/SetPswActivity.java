@@ -98,13 +98,13 @@ public class SetPswActivity extends BaseMvpActivity<LoginRegContract.iViewRegist
                         GoToHelp.go(AppManager.getAppManager().currentActivity(), LoginActivity.class, getIntent().getExtras());
                     }
                 } catch (Exception e) {
-
+                    makeMessage("数据解析失败");
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                makeMessage("网络连接失败");
             }
         });
     }
