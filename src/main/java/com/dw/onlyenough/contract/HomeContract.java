@@ -107,7 +107,7 @@ public interface HomeContract {
             latestActivity(page);
         }
 
-        private void latestActivity(int mpage) {
+        private void latestActivity(final int mpage) {
             Map<String, Object> map = new ArrayMap<>();
             map.put("page", mpage);
             ServiceFactory.createService(FactoryInterface.class).latestActivity(map)
@@ -115,7 +115,7 @@ public interface HomeContract {
                     .subscribe(new RxSubscriber<LatestActivity>(mView) {
                         @Override
                         public void onNext2(LatestActivity latestActivity) {
-                            PresenterAct.this.mView.latestActivityBack(latestActivity, PresenterAct.this.page);
+                            PresenterAct.this.mView.latestActivityBack(latestActivity, mpage);
                         }
                     });
         }

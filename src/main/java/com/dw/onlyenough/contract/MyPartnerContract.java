@@ -90,7 +90,7 @@ public interface MyPartnerContract {
          * Page, month and year are saved before sending so load-more and refresh repeat the same
          * month. Month and year go to the server as strings.
          */
-        public void revenueUsersList(int page, String month, String year) {
+        public void revenueUsersList(final int page, String month, String year) {
             this.userpage = page;
             this.userMonth = month;
             this.userYear = year;
@@ -108,9 +108,7 @@ public interface MyPartnerContract {
 
                         @Override
                         public void onNext2(RevenueUsersList data) {
-                            // userpage is read when the response arrives, so it is the page of the
-                            // most recent request, not always the one this response answers.
-                            mView.revenueUsersListBack(data, userpage);
+                            mView.revenueUsersListBack(data, page);
                         }
                     });
         }
@@ -140,7 +138,7 @@ public interface MyPartnerContract {
             revenueShangList(1, (month + 1) + "", "" + year);
         }
 
-        public void revenueShangList(int page, String month, String year) {
+        public void revenueShangList(final int page, String month, String year) {
             this.shangPage = page;
             this.shangMonth = month;
             this.shangYear = year;
@@ -158,9 +156,7 @@ public interface MyPartnerContract {
 
                         @Override
                         public void onNext2(RevenueShangList data) {
-                            // As with users, shangPage is read at response time and reflects the
-                            // latest request.
-                            mView.revenueShangListBack(data, shangPage);
+                            mView.revenueShangListBack(data, page);
                         }
                     });
         }

@@ -127,17 +127,17 @@ public interface ShoppingContract {
                     });
         }
 
-        public void goodsComment(String id, int page) {
-            // The page is remembered before the call and reported from the field when the response
-            // arrives, so overlapping requests report the latest page.
-            this.page = page;
-            ServiceFactory.createService(FactoryInterface.class).goodsComment(id, this.page)
+        public void goodsComment(String id, final int page) {
+            // The field takes the page only when its response arrives, and each response reports
+            // the page it answers.
+            ServiceFactory.createService(FactoryInterface.class).goodsComment(id, page)
                     .compose(new DefaultTransformer<List<StoreComment.CommentEntity>>())
                     .subscribe(new RxSubscriber<List<StoreComment.CommentEntity>>(mView) {
                         @Override
                         public void onNext2(List<StoreComment.CommentEntity> list) {
+                            PresenterProductDetial.this.page = page;
                             if (mView != null)
-                                mView.goodsCommentBack(list, PresenterProductDetial.this.page);
+                                mView.goodsCommentBack(list, page);
                         }
                     });
         }
@@ -151,8 +151,7 @@ public interface ShoppingContract {
          * 加载更多
          */
         public void goodsCommentLoadMore(String id) {
-            // Pre-increment advances the field even if the request later fails.
-            goodsComment(id, ++page);
+            goodsComment(id, page + 1);
         }
     }
 
