@@ -151,7 +151,9 @@ public class AccountJobsTest extends AppTest {
         agree.setChecked(true);
         click(r.findViewById(R.id.register_sure_tv_btn));
         SetPswActivity s = launch(SetPswActivity.class, next(r, SetPswActivity.class));
-        type(s, R.id.setpsw_psw, "pass123", R.id.setpsw_surepsw, "pass123");
+        type(s, R.id.setpsw_psw, "pass123", R.id.setpsw_surepsw, "pass124");
+        clickToast(s, R.id.setpsw_sure_tv_btn, "两次输入的密码不一致");
+        type(s, R.id.setpsw_surepsw, "pass123");
         clickToast(s, R.id.setpsw_sure_tv_btn, "注册成功");
         assertTrue(s.isFinishing() && r.isFinishing());
         assertEquals(Store.hash("pass123"), store().byMobile("13900070003").password);
@@ -310,6 +312,7 @@ public class AccountJobsTest extends AppTest {
     public void modifyPayPasswordChecksInOrder() {
         checks(launch(ModifyPayPswActivity.class, null), R.id.sure_tv_btn, 0, "", "密码不能为空", R.id.modify_pay_psw_old, "12345", "密码位数必须等于6",
                 R.id.modify_pay_psw_old, "123456", "密码不能为空", R.id.modify_pay_psw_password, "12345", "密码位数必须等于6",
+                R.id.modify_pay_psw_password, "1234567", "密码位数必须等于6",
                 R.id.modify_pay_psw_password, "654321", "密码与确认密码不相等");
     }
 }

@@ -224,6 +224,18 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void j34_aRowRefreshedIntoAStateWithoutActionsHidesTheOldButtons() {
+        Store.User u = login("13911000011");
+        OrderApi.Order o = order(u, "2", 1, 1, 0);
+        MainActivity m = ordersTab();
+        assertTrue(rows(m, 1, 1).get(0).endsWith("催一下\n"));
+        synchronized (store()) { o.status = 4; } // the merchant refunds before accepting
+        ((EasyRecyclerView) list(m).getParent().getParent()).getSwipeToRefresh().beginRefreshing();
+        assertTrue(rows(m, 1, 4).get(0).contains("已退款"));
+        assertFalse(row(list(m), 0).findViewById(R.id.order_handle_linerlayout).isShown());
+    }
+
+    @Test
     public void j36_orderDetail() {
         Store.User u = login("13911000004");
         OrderApi.Order o = order(u, "2", 0, 0, 0);
