@@ -58,6 +58,7 @@ public class ForgetpswActivity extends BaseMvpActivity<LoginRegContract.iViewFor
 
     @Override
     protected void onDestroy() {
+        countDownTimerUtils.cancel();
         super.onDestroy();
         presenterGetCode.dettach();
     }

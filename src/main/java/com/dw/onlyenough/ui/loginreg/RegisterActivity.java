@@ -76,6 +76,12 @@ public class RegisterActivity extends BaseMvpActivity<LoginRegContract.iViewGetC
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimerUtils.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         Intent intent = getIntent();
         binding = intent.getBooleanExtra("binding", false);
