@@ -128,7 +128,7 @@ public class ActAdapter extends RecyclerArrayAdapter<LatestActivity.ListEntity> 
 
             // Done once at creation. Every later bind reuses this view, so the old price stays
             // struck through.
-            old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            old.getPaint().setFlags(old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @Override

@@ -74,7 +74,7 @@ public class ShoppingGoodsGoodsViewHolder extends BaseViewHolder<GoodsList.Goods
         itemGoodsAdd.setNum(data.curBuyNumber);
         itemGoodsAdd.setNumZeroNoShow(true);
         // The old price is drawn with a line through it.
-        itemGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        itemGoodsOldPrice.getPaint().setFlags(itemGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideManagerUtils.loadRoundRectImg(R.mipmap.icon_hone_ad1_def, data.img_url, itemGoodsLogo);
         itemGoodsName.setText(data.title);
         itemGoodsSaleNumber.setText("销量" + data.sale_num);

@@ -100,7 +100,7 @@ public class PopFormatDelegate {
         GlideManagerUtils.loadRoundRectImg(R.mipmap.icon_hone_ad1_def, goodsListEntity.img_url, itemgoodsimage);
         itemgoodsname.setText(goodsListEntity.title);
         itemgoodsoldprice.setText("¥" + goodsListEntity.getMarketPrices());
-        itemgoodsoldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        itemgoodsoldprice.getPaint().setFlags(itemgoodsoldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         itemgoodsprice.setText("¥" + goodsListEntity.getPrices());
         // "2" marks limited stock, with the count shown. Any other value reads as unlimited, and
         // the view keeps its current visibility.
