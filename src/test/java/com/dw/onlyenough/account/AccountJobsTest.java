@@ -39,7 +39,7 @@ import backend.Store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: log in, WeChat log in and binding, register, reset and change passwords, sign out, re-login. */
+/** Log in, WeChat log in and binding, register, reset and change passwords, sign out, re-login. */
 public class AccountJobsTest extends AppTest {
 
     static Store.User user(String mobile, String pw) {
@@ -93,7 +93,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j1LogInWithPhoneAndPassword() {
+    public void logInWithPhoneAndPassword() {
         Store.User u = user("13900070001", "secret1");
         LoginActivity a = launch(LoginActivity.class, null);
         type(a, R.id.login_phone, "13900070001", R.id.login_psw, "wrong1");
@@ -107,7 +107,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j2WeChatLogInBindsAPhoneThenLogsIn() {
+    public void weChatLogInBindsAPhoneThenLogsIn() {
         System.setProperty("standin.wx.unionid", "wx-acc-2");
         System.setProperty("standin.wx.name", "小微");
         LoginActivity a = launch(LoginActivity.class, null);
@@ -133,7 +133,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j3RegisterThenLogInWithThePhoneFilledIn() {
+    public void registerThenLogInWithThePhoneFilledIn() {
         LoginActivity l = launch(LoginActivity.class, null);
         click(l.findViewById(R.id.login_register));
         RegisterActivity r = launch(RegisterActivity.class, next(l, RegisterActivity.class));
@@ -162,7 +162,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j4ResetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         user("13900070004", "oldpass");
         LoginActivity l = launch(LoginActivity.class, null);
         click(l.findViewById(R.id.login_forgetpsw));
@@ -183,7 +183,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j5ChangeTheLoginPasswordSignsOut() {
+    public void changeTheLoginPasswordSignsOut() {
         login("13900070005");
         PersonalInfoActivity p = personal();
         click(p.findViewById(R.id.personal_info_loginpsw));
@@ -199,7 +199,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j6SetThePayPassword() {
+    public void setThePayPassword() {
         Store.User u = login("13900070006");
         PersonalInfoActivity p = personal();
         click(p.findViewById(R.id.personal_info_paypsw));
@@ -214,7 +214,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void j7ChangeThePayPasswordOrOpenItsReset() {
+    public void changeThePayPasswordOrOpenItsReset() {
         Store.User u = login("13900070007");
         u.pay_password = Store.hash("111111");
         PersonalInfoActivity p = personal();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62: apply to be an agent from the my tab, the state screens, and the form's checks. */
+/** Apply to be an agent from the my tab, the state screens, and the form's checks. */
 public class AgentTest extends AppTest {
 
     static Intent started(String what) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63 invite partners, J64 partner revenue by month, J65 revenue detail (a tall screen shows every row). */
+/** Invite partners, partner revenue by month, revenue detail (a tall screen shows every row). */
 @Config(qualifiers = "h1200dp")
 public class PartnerTest extends AppTest {
 

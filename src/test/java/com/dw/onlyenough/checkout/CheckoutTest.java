@@ -123,7 +123,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void j26_checkoutCreatesTheOrderWithTheShownTotals() {
+    public void checkoutCreatesTheOrderWithTheShownTotals() {
         Store.User u = login("13910000001");
         address(u, "李四");
         SettlementActivity a = settle("1", takeoutCart());
@@ -157,7 +157,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void j27_payByBalance() {
+    public void payByBalance() {
         Store.User u = login("13910000002");
         synchronized (store()) { u.balance = 100; }
         address(u, "王五");
@@ -187,7 +187,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void j27_payByWeChatStaysUnpaidUntilTheServicePays() {
+    public void payByWeChatStaysUnpaidUntilTheServicePays() {
         Store.User u = login("13910000003");
         address(u, "赵六");
         PayChooseActivity p = launch(PayChooseActivity.class, submit(settle("1", line("3", 2, null, null))));
@@ -210,7 +210,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void j28_pickTheDeliveryAddress() {
+    public void pickTheDeliveryAddress() {
         Store.User u = login("13910000004");
         address(u, "甲");
         MeApi.Address b = address(u, "乙");
@@ -246,7 +246,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void j29_j30_voucherAndRedPacketLowerTheTotals() {
+    public void voucherAndRedPacketLowerTheTotals() {
         Store.User u = login("13910000005");
         synchronized (store()) {
             store().table("vouchers").add(Backend.map("id", "" + store().nextId("voucher"), "user_id", "" + u.id, "shang_id", "4",

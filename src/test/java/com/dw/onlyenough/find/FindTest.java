@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56-J61 and the player: the find feed, a post's detail, comments, praise, publishing, my posts. A tall screen lays out every row. */
+/** The find feed, a post's detail, comments, praise, publishing, my posts and the player. A tall screen lays out every row. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class FindTest extends AppTest {
 

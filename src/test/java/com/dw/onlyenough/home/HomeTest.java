@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14-J19: the home tab, its sorting and filter, the location, search, a category and the promotions. */
+/** The home tab, its sorting and filter, the location, search, a category and the promotions. */
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeTest extends AppTest {
 

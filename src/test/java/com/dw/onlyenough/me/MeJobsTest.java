@@ -48,7 +48,7 @@ import backend.WalletApi;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: dashboard, QR code, personal info, avatar, names, WeChat unbinding, addresses, favourites. */
+/** The dashboard, QR code, personal info, avatar, names, WeChat unbinding, addresses, favourites. */
 public class MeJobsTest extends AppTest {
 
     static void type(Activity a, Object... v) {
@@ -101,7 +101,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void j8DashboardShowsTheUserAndBadgesAndRowsOpenScreens() {
+    public void dashboardShowsTheUserAndBadgesAndRowsOpenScreens() {
         Store.User u = login("13900120008");
         synchronized (store()) { MessageApi.add(store(), u.id, 2, "系统通知", "欢迎", null); }
         MainActivity main = launch(MainActivity.class, new Intent().putExtra("selectTab", 3));
@@ -135,7 +135,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void j10j11PersonalInfoAndANewAvatar() throws Exception {
+    public void personalInfoAndANewAvatar() throws Exception {
         Store.User u = login("13900120010");
         PersonalInfoActivity p = personal();
         String t = texts(p.getWindow().getDecorView());
@@ -154,7 +154,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void j12ChangeTheNicknameAndSetTheRealNameOnce() {
+    public void changeTheNicknameAndSetTheRealNameOnce() {
         Store.User u = login("13900120012");
         PersonalInfoActivity p = personal();
         click(p.findViewById(R.id.personal_info_name));
@@ -183,7 +183,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void j13UnbindWeChat() {
+    public void unbindWeChat() {
         Store.User u = login("13900120013");
         u.wxUnionId = "wx-me-13";
         PersonalInfoActivity p = personal();
@@ -196,7 +196,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void j50ManageAddresses() {
+    public void manageAddresses() {
         Store.User u = login("13900120050");
         MeApi.Address a = address(u, "张三", "440304", "1"), b = address(u, "李四", "440305", "0");
         AddressActivity list = launch(AddressActivity.class, null);
@@ -238,7 +238,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void j51AddAnAddressWithAreaAndMapThenEditIt() {
+    public void addAnAddressWithAreaAndMapThenEditIt() {
         Store.User u = login("13900120052");
         AddAddressActivity a = launch(AddAddressActivity.class, null);
         type(a, R.id.add_address_name, "赵六", R.id.add_address_phone, "13700000001");
@@ -291,7 +291,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void j55FavouriteShopsAndPosts() {
+    public void favouriteShopsAndPosts() {
         Store.User u = login("13900120055"), poster = login("13900120056");
         synchronized (store()) {
             store().table("shop_favourites").add(Backend.map("user_id", u.id, "shop_id", "2", "add_time", 1L));

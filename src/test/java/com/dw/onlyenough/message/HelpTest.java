@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J72 feedback, J73 about and update check, J74 pages in WebActivity. */
+/** Feedback, about and the update check, pages in WebActivity. */
 public class HelpTest extends AppTest {
 
     static Intent next() {

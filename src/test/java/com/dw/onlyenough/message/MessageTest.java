@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52 message centre, J53 order messages, J54 system messages. */
+/** The message centre, order messages and system messages. */
 public class MessageTest extends AppTest {
 
     /** A form post straight to the replacement (order set-up the message screens do not make). */

@@ -149,7 +149,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j31_browseOrdersWithTheButtonsOfEachState() {
+    public void browseOrdersWithTheButtonsOfEachState() {
         Store.User u = login("13911000001");
         int[][] states = {{0, 0, 0}, {2, 0, 0}, {3, 1, 0}, {1, 1, 0}, {5, 1, 0}, {6, 1, 0}, {5, 1, 1}, {7, 1, 1}, {9, 1, 1}, {4, 1, 1}};
         for (int[] s : states) order(u, "2", s[0], s[1], s[2]);
@@ -177,7 +177,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j31_loggedOutShowsTheLoginView() {
+    public void loggedOutShowsTheLoginView() {
         MainActivity m = ordersTab();
         View login = orderFragment(m).getView().findViewById(R.id.order_nologin_login);
         waitUntil("login view", () -> login.isShown());
@@ -186,7 +186,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j32_j33_cancelThenDelete() {
+    public void cancelThenDelete() {
         Store.User u = login("13911000002");
         OrderApi.Order o = order(u, "2", 0, 0, 0);
         MainActivity m = ordersTab();
@@ -204,7 +204,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j34_j35_urgeThenConfirmReceipt() {
+    public void urgeThenConfirmReceipt() {
         Store.User u = login("13911000003");
         OrderApi.Order o = order(u, "2", 1, 1, 0);
         MainActivity m = ordersTab();
@@ -224,7 +224,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j34_aRowRefreshedIntoAStateWithoutActionsHidesTheOldButtons() {
+    public void aRowRefreshedIntoAStateWithoutActionsHidesTheOldButtons() {
         Store.User u = login("13911000011");
         OrderApi.Order o = order(u, "2", 1, 1, 0);
         MainActivity m = ordersTab();
@@ -236,7 +236,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j36_orderDetail() {
+    public void orderDetail() {
         Store.User u = login("13911000004");
         OrderApi.Order o = order(u, "2", 0, 0, 0);
         Map<String, Object> msg;
@@ -303,7 +303,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j38_j37_reviewTheOrderThenReorder() throws Exception {
+    public void reviewTheOrderThenReorder() throws Exception {
         Store.User u = login("13911000006");
         OrderApi.Order o = order(u, "2", 7, 1, 1);
         MainActivity m = ordersTab();
@@ -345,7 +345,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j38_pickupReviewNeedsNoDeliveryStars() {
+    public void pickupReviewNeedsNoDeliveryStars() {
         Store.User u = login("13911000007");
         OrderApi.Order o = order(u, "1", 7, 1, 1);
         CommentOrderActivity c = launch(CommentOrderActivity.class, new Intent().putExtra("id", "" + o.id).putExtra("distribution_type", "1"));
@@ -358,7 +358,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j39_reviewOneGoods() throws Exception {
+    public void reviewOneGoods() throws Exception {
         Store.User u = login("13911000008");
         OrderApi.Order o = order(u, "2", 7, 1, 1);
         synchronized (store()) { o.s_uid = "3"; }
@@ -399,7 +399,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void j40_complainAndSeeTheHistory() {
+    public void complainAndSeeTheHistory() {
         Store.User u = login("13911000009");
         OrderApi.Order o = order(u, "2", 7, 1, 1);
         MainActivity m = ordersTab();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J66-J71: a user's profile, browsing by type and area, a post's detail, favourites, publishing or editing, my posts. */
+/** A user's profile, browsing by type and area, a post's detail, favourites, publishing or editing, my posts. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ServicesTest extends AppTest {
 

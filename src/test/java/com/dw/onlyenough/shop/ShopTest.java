@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20-J25 and the chat with a shop. */
+/** A shop: its info and photos, goods and cart, a goods item's detail, reviews, favouriting, and the chat with it. */
 @Config(qualifiers = "w360dp-h640dp")
 public class ShopTest extends AppTest {
 
