@@ -111,8 +111,8 @@ public class ActActivity extends BaseMvpActivity<HomeContract.iViewAct, HomeCont
                 // At the top, or with a negative offset, both the bar background and the title are
                 // fully transparent.
                 if (y<=0){
-                    linear_title.setBackgroundColor(Color.argb((int)0,37,37,37));
-                    titlebar.setNameColorArgb(Color.argb((int) 0, 255, 255, 255));
+                    linear_title.setBackgroundColor(Color.argb(0,37,37,37));
+                    titlebar.setNameColorArgb(Color.argb(0, 255, 255, 255));
                 }else if (y>0&&y<=max){
                     //标题栏 滑动渐变
                     float scale = (float) y/max;
@@ -122,8 +122,8 @@ public class ActActivity extends BaseMvpActivity<HomeContract.iViewAct, HomeCont
                     titlebar.setNameColorArgb(Color.argb((int) alpha, 255, 255, 255));
                 }else {
                     // Past max, alpha is held at 255 so the scale never goes above 1.
-                    linear_title.setBackgroundColor(Color.argb((int) 255, 37, 37, 37));
-                    titlebar.setNameColorArgb(Color.argb((int) 255, 255, 255, 255));
+                    linear_title.setBackgroundColor(Color.argb(255, 37, 37, 37));
+                    titlebar.setNameColorArgb(Color.argb(255, 255, 255, 255));
                 }
             }
         });

@@ -189,13 +189,13 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderContract.iViewOrde
                 // The title bar fades in over the first 375dp of scroll. Alpha is 255 * y /
                 // dip2px(375), so halfway down that range it is about 127.
                 if (y <= 0) {   //设置标题的背景颜色
-                    titlebar.setBackgroundColor(Color.argb((int) 0, 37, 37, 37));
+                    titlebar.setBackgroundColor(Color.argb(0, 37, 37, 37));
                 } else if (y > 0 && y <= DisplayUtil.dip2px(getApplicationContext(),375)) { //滑动距离在375dp以内时，标题背景透明度渐变
                     float scale = (float) y/DisplayUtil.dip2px(getApplicationContext(),375);
                     float alpha = (255 * scale);
                     titlebar.setBackgroundColor(Color.argb((int) alpha, 37, 37, 37));
                 } else {    //超出后设置不透明颜色
-                    titlebar.setBackgroundColor(Color.argb((int) 255, 37, 37, 37));
+                    titlebar.setBackgroundColor(Color.argb(255, 37, 37, 37));
                 }
 
             }

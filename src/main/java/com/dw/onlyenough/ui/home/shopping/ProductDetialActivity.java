@@ -172,16 +172,16 @@ public class ProductDetialActivity extends BaseMvpActivity<ShoppingContract.iVie
                 // the limit is 750px, and scrollY 375 gives scale 0.5 and alpha (int) 127.5 = 127.
                 // At 0 or less it is fully transparent, and beyond the limit fully opaque.
                 if (scrollY <= 0) {
-                    linear_title.setBackgroundColor(Color.argb((int) 0, 37, 37, 37));
-                    titleName.setTextColor(Color.argb((int) 0, 255, 255, 255));
+                    linear_title.setBackgroundColor(Color.argb(0, 37, 37, 37));
+                    titleName.setTextColor(Color.argb(0, 255, 255, 255));
                 } else if (scrollY > 0 && scrollY <= DisplayUtil.dip2px(getApplicationContext(), 375)) {
                     float scale = (float) scrollY / DisplayUtil.dip2px(getApplicationContext(), 375);
                     float alpha = (255 * scale);
                     linear_title.setBackgroundColor(Color.argb((int) alpha, 37, 37, 37));
                     titleName.setTextColor(Color.argb((int) alpha, 255, 255, 255));
                 } else {
-                    linear_title.setBackgroundColor(Color.argb((int) 255, 37, 37, 37));
-                    titleName.setTextColor(Color.argb((int) 255, 255, 255, 255));
+                    linear_title.setBackgroundColor(Color.argb(255, 37, 37, 37));
+                    titleName.setTextColor(Color.argb(255, 255, 255, 255));
                 }
             }
         });

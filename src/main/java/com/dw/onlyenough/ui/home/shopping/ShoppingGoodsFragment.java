@@ -172,7 +172,7 @@ public class ShoppingGoodsFragment extends BaseMvpFragment<ShoppingContract.iVie
     public void getItemPostion(int adapterPosition) {
         // Remembers the goods row the quantity buttons belong to. getAddNowNum and getcutNowNum
         // then change this entry.
-        goodsListEntity = (GoodsList.GoodsListEntity) goodAdapter.getAllData().get(adapterPosition);
+        goodsListEntity = goodAdapter.getAllData().get(adapterPosition);
     }
 
     /**

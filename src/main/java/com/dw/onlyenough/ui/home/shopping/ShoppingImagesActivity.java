@@ -55,7 +55,7 @@ public class ShoppingImagesActivity extends BaseMvpActivity<ShoppingContract.iVi
         storeImg = getIntent().getStringArrayListExtra("storeImg");
 
         // initView adds this decoration to the list, so it has to be built first.
-        itemDecoration = new SpaceDecoration((int) DisplayUtil.dip2px(this, 10));
+        itemDecoration = new SpaceDecoration(DisplayUtil.dip2px(this, 10));
         itemDecoration.setPaddingEdgeSide(true);
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingHeaderFooter(true);

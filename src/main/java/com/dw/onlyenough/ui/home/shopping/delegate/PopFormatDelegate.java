@@ -61,7 +61,7 @@ public class PopFormatDelegate {
 
         // Run this before haveChooseFormat, which uses the views, tagAdapter and formatModle
         // created here.
-        itemDecoration = new SpaceDecoration((int) DisplayUtil.dip2px(shopCarDelegate.activity, 5));
+        itemDecoration = new SpaceDecoration(DisplayUtil.dip2px(shopCarDelegate.activity, 5));
         // 5dp gaps with no edge, start or header/footer padding; the adapter and every
         // FormatHeader share this one object.
         itemDecoration.setPaddingEdgeSide(false);
