@@ -43,11 +43,10 @@ public interface RedContract {
             bonus(type, ++page);
         }
 
-        private void bonus(int type, int page) {
+        private void bonus(int type, final int page) {
             // Keeps the field in step with the page actually requested. The callback reports the
-            // page captured here for this request.
+            // page of this request.
             this.page = page;
-            final int requestedPage = page;
             Map<String, Object> map = new ArrayMap<>();
             map.put("user_id", AppConfig.getAppConfig().get("user_id"));
             map.put("key", AppConfig.getAppConfig().get("key"));
@@ -65,7 +64,7 @@ public interface RedContract {
                     subscribe(new RxSubscriber<List<UserBonus>>(mView) {
                         @Override
                         public void onNext2(List<UserBonus> data) {
-                            mView.bonusBack(data, requestedPage);
+                            mView.bonusBack(data, page);
                         }
                     });
         }
@@ -94,9 +93,8 @@ public interface RedContract {
             userCash(type, ++page);
         }
 
-        private void userCash(int type, int page) {
+        private void userCash(int type, final int page) {
             this.page = page;
-            final int requestedPage = page;
             Map<String, Object> map = new ArrayMap<>();
             map.put("user_id", AppConfig.getAppConfig().get("user_id"));
             map.put("key", AppConfig.getAppConfig().get("key"));
@@ -108,7 +106,7 @@ public interface RedContract {
                     subscribe(new RxSubscriber<List<UserCash>>(mView) {
                         @Override
                         public void onNext2(List<UserCash> data) {
-                            mView.userCashBack(data, requestedPage);
+                            mView.userCashBack(data, page);
                         }
                     });
         }

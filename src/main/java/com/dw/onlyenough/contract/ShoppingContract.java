@@ -77,12 +77,11 @@ public interface ShoppingContract {
          * A null type returns before the request and leaves page unchanged. Type "1" selects
          * storeComment; any other value selects storeCommentGoods.
          */
-        private void storeComment(String shop_id, String type, int page){
+        private void storeComment(String shop_id, String type, final int page){
             if(type == null)
                 return;
             // The field is set only when the response arrives, so if page 2 fails, the next
             // loadMore asks for page 2 again.
-            final int requestPage = page;
             String url = "storeCommentGoods";
             if("1".equals(type)) {
                 url = "storeComment";
@@ -92,9 +91,9 @@ public interface ShoppingContract {
                     .subscribe(new RxSubscriber<StoreComment>(mView) {
                         @Override
                         public void onNext2(StoreComment shop) {
-                            PresenterStoreComment.this.page = requestPage;
+                            PresenterStoreComment.this.page = page;
                             if (mView != null)
-                                mView.storeCommentBack(shop, PresenterStoreComment.this.page);
+                                mView.storeCommentBack(shop, page);
                         }
                     });
         }

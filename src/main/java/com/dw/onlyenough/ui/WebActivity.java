@@ -238,12 +238,11 @@ public class WebActivity extends BaseMvpActivity {
     }
 
     private void webviewLoadNewUrl(String url, boolean isNewWebViewActivity) {
-        String new_url = url;
         if (isNewWebViewActivity) {
-            toWebActivity(mContext, new_url);
+            toWebActivity(mContext, url);
         } else {
             loadingLayout.setStatus(4);
-            webview.loadUrl(new_url);
+            webview.loadUrl(url);
         }
     }
 

@@ -23,9 +23,7 @@ public class BadgeViewUtil {
                     // An existing badge is reused and only its count changes, so repeated calls
                     // never stack badges; only the first BadgeView found is updated.
                     if(childAt instanceof BadgeView){
-                        BadgeView badgeView = null;
-                        badgeView = (BadgeView)childAt;
-                        badgeView.setBadgeCount(badgeCount);
+                        ((BadgeView) childAt).setBadgeCount(badgeCount);
                         return;
                     }
                 }
@@ -57,9 +55,7 @@ public class BadgeViewUtil {
                 for (int i = 0; i < childCount; i++) {
                     View childAt = frameLayout.getChildAt(i);
                     if(childAt instanceof BadgeView){
-                        BadgeView badgeView = null;
-                        badgeView = (BadgeView)childAt;
-                        badgeView.setBadgeCount(badgeCount);
+                        ((BadgeView) childAt).setBadgeCount(badgeCount);
                         return;
                     }
                 }

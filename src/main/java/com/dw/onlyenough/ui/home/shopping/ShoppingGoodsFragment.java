@@ -215,12 +215,11 @@ public class ShoppingGoodsFragment extends BaseMvpFragment<ShoppingContract.iVie
 
     @Override
     public void onLogo(GoodsList.GoodsListEntity data) {
-        GoodsList.GoodsListEntity itemData = data;
         // The detail page gets the goods, the host's identify_type extra, the shop summary and the
         // current cart, so it works on the same cart.
         Intent intent = parentActivity.getIntent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("GoodsListEntity", itemData);
+        bundle.putParcelable("GoodsListEntity", data);
         bundle.putString("identify_type", intent.getStringExtra("identify_type"));
         bundle.putParcelable("ShopInfo", parentActivity.shopCarDelegate.getShopInfo());//店铺简略信息
         bundle.putParcelableArrayList("CarDatas", parentActivity.shopCarDelegate.getCarDatas());
