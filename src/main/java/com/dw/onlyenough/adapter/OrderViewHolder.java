@@ -17,6 +17,7 @@ import com.dw.onlyenough.ui.comment.CommentOrderActivity;
 import com.dw.onlyenough.ui.comment.ComplaintActivity;
 import com.dw.onlyenough.ui.home.Settlement.PayChooseActivity;
 import com.dw.onlyenough.ui.home.shopping.ShoppingActivity;
+import com.dw.onlyenough.ui.order.OrderChildFragment;
 import com.dw.onlyenough.util.DisplayU;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.gartetro.base.util.AppManager;
@@ -216,9 +217,9 @@ public class OrderViewHolder extends BaseViewHolder<OrderList.ListEntity> implem
             Bundle b = new Bundle();
             b.putString("id", handelData.order_id);
             b.putString("distribution_type", handelData.distribution_type);
-            // Started for result with request code 1303. The current activity's onActivityResult
+            // Started for result with request code ONREFRESH. The current activity's onActivityResult
             // must handle that code.
-            GoToHelp.goResult(AppManager.getAppManager().currentActivity(), CommentOrderActivity.class, 1303, b);
+            GoToHelp.goResult(AppManager.getAppManager().currentActivity(), CommentOrderActivity.class, OrderChildFragment.ONREFRESH, b);
         }
     }
 

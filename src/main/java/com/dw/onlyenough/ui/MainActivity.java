@@ -10,6 +10,7 @@ import com.dw.onlyenough.contract.MainContract;
 import com.dw.onlyenough.ui.find.FindFragment;
 import com.dw.onlyenough.ui.home.HomeFragment2;
 import com.dw.onlyenough.ui.my.MyFragment;
+import com.dw.onlyenough.ui.order.OrderChildFragment;
 import com.dw.onlyenough.ui.order.OrderFragment;
 import com.ixvirel.basemvp.BaseMvpActivity;
 
@@ -73,6 +74,6 @@ public class MainActivity extends BaseMvpActivity<MainContract.iView, MainContra
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == HomeFragment2.AddressRequestCode) tabs[0].onActivityResult(requestCode, resultCode, data);
-        else if (requestCode == 1303) tabs[1].onActivityResult(requestCode, resultCode, data);
+        else if (requestCode == OrderChildFragment.ONREFRESH) tabs[1].onActivityResult(requestCode, resultCode, data);
     }
 }

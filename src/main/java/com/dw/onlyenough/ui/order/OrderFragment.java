@@ -198,9 +198,9 @@ public class OrderFragment extends BaseMvpFragment<OrderContract.iView, OrderCon
   @Override
   public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only request code 1303 is passed on, and only to the page currently shown. Other results
+    // Only request code ONREFRESH is passed on, and only to the page currently shown. Other results
     // stop here.
-    if (requestCode == 1303) {
+    if (requestCode == OrderChildFragment.ONREFRESH) {
       Fragment fragment = listFragment.get(viewpage.getCurrentItem());
       fragment.onActivityResult(requestCode, resultCode, data);
     }

@@ -16,6 +16,7 @@ import com.dw.onlyenough.R;
 import com.dw.onlyenough.adapter.ServicesListAdapter;
 import com.dw.onlyenough.bean.ReleaseList;
 import com.dw.onlyenough.contract.ServicesContract;
+import com.dw.onlyenough.ui.my.MyPublishInfoActivity;
 import com.dw.onlyenough.util.DisplayU;
 import com.dw.onlyenough.util.RefreshUtil;
 import com.dw.onlyenough.util.ResourcesUtil;
@@ -176,9 +177,9 @@ public class MyPublishFragment extends BaseMvpFragment<ServicesContract.iViewMyP
     public void modify(final ReleaseList data) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("ReleaseList", data);
-        // Started for a result with request code 12312 through the host activity; whatever handles
+        // Started for a result with request code ModifyRequestCode through the host activity; whatever handles
         // the result must use the same code.
-        GoToHelp.goResult(getActivity(), PublishActivity.class, 12312, bundle);
+        GoToHelp.goResult(getActivity(), PublishActivity.class, MyPublishInfoActivity.ModifyRequestCode, bundle);
     }
 
     @Override
