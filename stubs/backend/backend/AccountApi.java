@@ -1,5 +1,5 @@
-// Backend replacement, account: image captcha, SMS codes (E3), login (E1), register (E2), reset (E4), WeChat login and
-// binding (E5, E6), login and pay passwords (E10-E13).
+// Backend replacement, account: image captcha, SMS codes, login, register, reset, WeChat login and
+// binding, login and pay passwords.
 package backend;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Backend replacement, agent and partner programme: agentInfo (E77), applyAgent (E76), promoteAds (E72), revenue (E73-E75, E78).
+// Backend replacement, agent and partner programme: agentInfo, applyAgent, promoteAds, revenue.
 package backend;
 
 import com.google.gson.JsonElement;

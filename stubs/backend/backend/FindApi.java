@@ -1,5 +1,5 @@
-// Backend replacement, finds (the social feed): findsList (E63), findsDetail (E64), findsComment (E65), findsPraise (E66),
-// myFinds (E67), userFinds (E68), addFinds (E69), delFinds (E70), addRead (E71).
+// Backend replacement, finds (the social feed): findsList, findsDetail, findsComment, findsPraise,
+// myFinds, userFinds, addFinds, delFinds, addRead.
 package backend;
 
 import java.text.SimpleDateFormat;

@@ -1,4 +1,4 @@
-// Backend replacement, home reading: index (E15), storeList (E16), hotWords (E17), category (E18), latestActivity (E19), the version and the declare pages.
+// Backend replacement, home reading: index, storeList, hotWords, category, latestActivity, the version and the declare pages.
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,5 @@
-// Backend replacement, me: user centre (E7), profile and avatar (E8, E9), WeChat unbinding (E14), addresses and regions
-// (E27-E32), favourite shops and posts (E59, E79).
+// Backend replacement, me: user centre, profile and avatar, WeChat unbinding, addresses and regions,
+// favourite shops and posts.
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Backend replacement, messages and help: message centre (E60), message lists (E61), delete (E62), feedback (E88), feedback list (E48a).
+// Backend replacement, messages and help: message centre, message lists, delete, feedback, feedback list.
 package backend;
 
 import java.text.SimpleDateFormat;

@@ -1,5 +1,5 @@
-// Backend replacement, checkout and orders: checkout (E33), done (E34), choosePayment (E35), checkPayment (E36), orderList (E37),
-// orderDetail (E38), cancel/delete/urge/confirm (E39-E42), review tags and reviews (E43-E45), complaints (E46-E48b).
+// Backend replacement, checkout and orders: checkout, done, choosePayment, checkPayment, orderList,
+// orderDetail, cancel/delete/urge/confirm, review tags and reviews, complaints.
 package backend;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ public class OrderApi {
         public String goods_id, attr_id, goods_name, goods_price, goods_number, attr_value, goods_tags, img, is_comment = "0";
     }
 
-    /** reviews (E44) and goods_reviews (E45, with the goods fields): read by the shop's review lists; img absolute URLs, tags "a,b". */
+    /** reviews and goods_reviews (with the goods fields): read by the shop's review lists; img absolute URLs, tags "a,b". */
     public static class Review {
         public int id;
         public String shop_id, order_id, user_id, goods_id = "", goods_name = "", attr_value = "", goods_tags = "", content, reply_content = "",

@@ -1,5 +1,5 @@
-// Backend replacement, services ("release" classified posts): getReleaseType (E80), getReleaseList (E81), getUserList (E82),
-// getInfo (E83), save (E84), getList (E85), collectRelease (E86), delete (E87).
+// Backend replacement, services ("release" classified posts): getReleaseType, getReleaseList, getUserList,
+// getInfo, save, getList, collectRelease, delete.
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,5 +1,5 @@
-// Backend replacement, shop reading: store (E20), storeInfo (E21), storeGoods (E22), goodsDetail (E23), goodsComment (E24),
-// storeComment/storeCommentGoods (E25) and the favourite shops (E26 collect).
+// Backend replacement, shop reading: store, storeInfo, storeGoods, goodsDetail, goodsComment,
+// storeComment/storeCommentGoods and the favourite shops (collect).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -16,8 +16,8 @@ import static backend.HomeApi.abs;
 class ShopApi {
     // Tables read here:
     // shop_favourites (written here): {user_id (int), shop_id (String), add_time (epoch s)}
-    // reviews (orders area, E44): {order_id, user_id, shop_id, store_score, food_score, run_score, avg_score, store_tags "a,b", content, img[], add_time (epoch s), reply_content, type}
-    // goods_reviews (orders area, E45): the same plus goods_id, goods_name, attr_value, goods_tags
+    // reviews (orders area): {order_id, user_id, shop_id, store_score, food_score, run_score, avg_score, store_tags "a,b", content, img[], add_time (epoch s), reply_content, type}
+    // goods_reviews (orders area): the same plus goods_id, goods_name, attr_value, goods_tags
 
     static Store.Shop shop(Backend.Req q, String field) {
         Store.Shop s = q.st.shop(q.s(field));

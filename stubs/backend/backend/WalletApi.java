@@ -1,5 +1,5 @@
-// Backend replacement, wallet: walletList (E49), checkPaymentCharge (E50) and its paid confirmation, withdrawal (E51),
-// bonus (E52), cardList/delCard/banks/addCard/addAlipay (E53-E57), userCash (E58); the wallet log, red packet and voucher tables.
+// Backend replacement, wallet: walletList, checkPaymentCharge and its paid confirmation, withdrawal,
+// bonus, cardList/delCard/banks/addCard/addAlipay, userCash; the wallet log, red packet and voucher tables.
 package backend;
 
 import com.google.gson.JsonElement;

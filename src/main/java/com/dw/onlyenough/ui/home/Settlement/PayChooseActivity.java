@@ -98,10 +98,10 @@ public class PayChooseActivity extends BaseMvpActivity<SettlementContract.iViewP
         TextView leftTextView = (TextView) unionpay.findViewById(unionpay.getViewId(0));
         CharSequence text = leftTextView.getText();
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(ResourcesUtil.getColor(R.color.gray));
+        ForegroundColorSpan graySpan = new ForegroundColorSpan(ResourcesUtil.getColor(R.color.gray));
         // Grays everything after the 4-character "余额支付" prefix. For example, a 10-character label
         // has characters 4 to 9 gray. Text shorter than 4 characters makes setSpan throw.
-        builder.setSpan(redSpan, "余额支付".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(graySpan, "余额支付".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         leftTextView.setText(builder);
         money.setText("待支付：¥" + submitOrder.getPaying_amount());
         // By usage, status 1 is set while loading, 0 on success and 2 on error. The error state is
