@@ -95,14 +95,7 @@ public class PayChooseActivity extends BaseMvpActivity<SettlementContract.iViewP
     protected void initView() {
         ButterKnife.bind(this);
         sureTvBtn.setText("立即支付");
-        TextView leftTextView = (TextView) unionpay.findViewById(unionpay.getViewId(0));
-        CharSequence text = leftTextView.getText();
-        SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        ForegroundColorSpan graySpan = new ForegroundColorSpan(ResourcesUtil.getColor(R.color.gray));
-        // Grays everything after the 4-character "余额支付" prefix. For example, a 10-character label
-        // has characters 4 to 9 gray. Text shorter than 4 characters makes setSpan throw.
-        builder.setSpan(graySpan, "余额支付".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        leftTextView.setText(builder);
+        setBalanceLabel(((TextView) unionpay.findViewById(unionpay.getViewId(0))).getText());
         money.setText("待支付：¥" + submitOrder.getPaying_amount());
         // By usage, status 1 is set while loading, 0 on success and 2 on error. The error state is
         // what offers reload.
@@ -225,12 +218,18 @@ public class PayChooseActivity extends BaseMvpActivity<SettlementContract.iViewP
     @Override
     public void choosePaymentBack(ChoosePayment data) {
         choosePayment = data;
-        String label = "余额支付(可用余额：¥" + data.getBalance() + ")";
-        unionpay.setLeftString(label);
-        SpannableStringBuilder builder = new SpannableStringBuilder(label);
-        builder.setSpan(new ForegroundColorSpan(ResourcesUtil.getColor(R.color.gray)), "余额支付".length(), label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) unionpay.findViewById(unionpay.getViewId(0))).setText(builder);
+        setBalanceLabel("余额支付(可用余额：¥" + data.getBalance() + ")");
         loading.setStatus(0);
+    }
+
+    /** Shows text as the balance row's label. */
+    private void setBalanceLabel(CharSequence text) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        ForegroundColorSpan graySpan = new ForegroundColorSpan(ResourcesUtil.getColor(R.color.gray));
+        // Grays everything after the 4-character "余额支付" prefix. For example, a 10-character label
+        // has characters 4 to 9 gray. Text shorter than 4 characters makes setSpan throw.
+        builder.setSpan(graySpan, "余额支付".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView) unionpay.findViewById(unionpay.getViewId(0))).setText(builder);
     }
 
     @Override
