@@ -33,6 +33,14 @@ public class DisplayU {
         this.mCallback = mCallback;
     }
 
+    /** A cancelled dialog drops the callback unused. */
+    private final DialogInterface.OnCancelListener releaseCallback = new DialogInterface.OnCancelListener() {
+        @Override
+        public void onCancel(DialogInterface d) {
+            takeCallback();
+        }
+    };
+
     private DialogBack takeCallback() {
         DialogBack callback = mCallback;
         mCallback = null;
@@ -55,12 +63,7 @@ public class DisplayU {
         final Dialog dialog = new Dialog(AppManager.getAppManager().currentActivity(), R.style.dialog_style);
         dialog.setContentView(R.layout.my_dialog);//设置对话框内容
         dialog.setCancelable(true);//设计是否可以取消
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface d) {
-                takeCallback();
-            }
-        });
+        dialog.setOnCancelListener(releaseCallback);
         TextView alertdialogrightbtn = (TextView) dialog.findViewById(R.id.alert_dialog_right_btn);
         TextView alertdialogleftbtn = (TextView) dialog.findViewById(R.id.alert_dialog_left_btn);
         TextView dialogtitle = (TextView) dialog.findViewById(R.id.dialog_title);
@@ -99,12 +102,7 @@ public class DisplayU {
         final Dialog dialog = new Dialog(AppManager.getAppManager().currentActivity(), R.style.dialog_style);
         dialog.setContentView(R.layout.dialog_tip);
         dialog.setCancelable(true);
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface d) {
-                takeCallback();
-            }
-        });
+        dialog.setOnCancelListener(releaseCallback);
         dialog.show();
 
         TextView titleTv = (TextView) dialog.findViewById(R.id.alert_tipdialog_title_tv);
