@@ -118,6 +118,11 @@ public class OrderTest extends AppTest {
         throw new AssertionError("no tab 全部");
     }
 
+    /** A pull-down on tab 全部's list. */
+    static void pullDown(MainActivity m) {
+        ((EasyRecyclerView) list(m).getParent().getParent()).getSwipeToRefresh().beginRefreshing();
+    }
+
     static View row(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 8000);
@@ -215,7 +220,7 @@ public class OrderTest extends AppTest {
         toast("您已催过了，请稍后再催");
         rows(m, 1, 1);
         synchronized (store()) { o.status = 5; o.shop_status = 1; } // the merchant ships
-        ((EasyRecyclerView) list(m).getParent().getParent()).getSwipeToRefresh().beginRefreshing(); // pulled down
+        pullDown(m);
         rows(m, 1, 5);
         tap(m, 0, "确认收货");
         toast("已确认收货");
@@ -230,7 +235,7 @@ public class OrderTest extends AppTest {
         MainActivity m = ordersTab();
         assertTrue(rows(m, 1, 1).get(0).endsWith("催一下\n"));
         synchronized (store()) { o.status = 4; } // the merchant refunds before accepting
-        ((EasyRecyclerView) list(m).getParent().getParent()).getSwipeToRefresh().beginRefreshing();
+        pullDown(m);
         assertTrue(rows(m, 1, 4).get(0).contains("已退款"));
         assertFalse(row(list(m), 0).findViewById(R.id.order_handle_linerlayout).isShown());
     }
