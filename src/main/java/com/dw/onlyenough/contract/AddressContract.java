@@ -92,7 +92,7 @@ public interface AddressContract {
                 makeMessage("手机号格式不对");
             } else if (StringUtils.isEmpty(data.getProvince())) {
                 makeMessage("请选择区域");
-            } else if (StringUtils.isEmpty(data.getProvince())) {
+            } else if (StringUtils.isEmpty(data.getAddress())) {
                 makeMessage("请选择详细地址");
             } else if (StringUtils.isEmpty(data.getDoor_number())) {
                 makeMessage("请输入门牌号");

@@ -86,6 +86,10 @@ public class AddAddressM {
         this.district = district;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
     public void setAddress(String address) {
         this.address = address;
     }

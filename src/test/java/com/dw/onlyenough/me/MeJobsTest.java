@@ -288,6 +288,10 @@ public class MeJobsTest extends AppTest {
         clickToast(a, R.id.sure_tv_btn, "手机号格式不对");
         type(a, R.id.add_address_phone, "13700000002");
         clickToast(a, R.id.sure_tv_btn, "请选择区域");
+        click(a.findViewById(R.id.add_address_quyulayout));
+        ListView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.area_listview);
+        for (String area : new String[]{"广东省", "深圳市", "南山区"}) pick(areas, area);
+        clickToast(a, R.id.sure_tv_btn, "请选择详细地址");
     }
 
     @Test
