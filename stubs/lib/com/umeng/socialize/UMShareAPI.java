@@ -1,4 +1,5 @@
-// Stand-in for the Umeng social SDK's sign-in: no WeChat; completes with the identity from System properties standin.wx.unionid / standin.wx.name / standin.wx.iconurl.
+// Stand-in for the Umeng social SDK's sign-in: no WeChat; completes with the identity from System properties standin.wx.unionid / standin.wx.name / standin.wx.iconurl,
+// or reports the user's cancel when standin.wx.cancel is set.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -28,7 +29,8 @@ public class UMShareAPI {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onComplete(platform, 2, data);
+                if (System.getProperty("standin.wx.cancel") != null) listener.onCancel(platform, 2);
+                else listener.onComplete(platform, 2, data);
             }
         });
     }

@@ -111,6 +111,13 @@ public class AccountJobsTest extends AppTest {
         System.setProperty("standin.wx.unionid", "wx-acc-2");
         System.setProperty("standin.wx.name", "小微");
         LoginActivity a = launch(LoginActivity.class, null);
+        System.setProperty("standin.wx.cancel", "1");
+        try {
+            clickToast(a, R.id.login_wxlogin, "取消了");
+        } finally {
+            System.clearProperty("standin.wx.cancel");
+        }
+        assertFalse("a cancelled sign-in leaves no progress dialog", ShadowDialog.getLatestDialog().isShowing());
         clickToast(a, R.id.login_wxlogin, "请绑定手机号");
         Intent bind = next(a, RegisterActivity.class);
         assertTrue(bind.getBooleanExtra("binding", false) && a.isFinishing());

@@ -191,11 +191,13 @@ public class LoginActivity extends BaseMvpActivity<LoginRegContract.iViewLogin, 
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            LightProgressDialog.dismiss_think();
             Toast.makeText(LoginActivity.this, "失败：" + t.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            LightProgressDialog.dismiss_think();
             Toast.makeText(LoginActivity.this, "取消了", Toast.LENGTH_LONG).show();
         }
     };
