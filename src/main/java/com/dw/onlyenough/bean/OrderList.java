@@ -1,6 +1,7 @@
 package com.dw.onlyenough.bean;
 
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ public class OrderList {
         public long add_time;
         public int is_pay;
         public int second;
+        private transient long payEnd;
 
         /**
          * Same handoff as OrderDetail.getOrderDetail, but paying_amount is already a double here.
@@ -59,11 +61,14 @@ public class OrderList {
         }
 
         /**
-         * Starts a countdown of second seconds that ticks once a second and writes into
-         * countdown_time. Each call creates and starts a new timer.
+         * Starts a countdown to the end of the second seconds counted from the first call, ticking
+         * once a second into countdown_time. It replaces the timer an earlier call left on that view.
          */
         public void getTinme(TextView countdown_time) {
-            CountDownTimerUtils mCountDownTimerUtilsMe = new CountDownTimerUtils(countdown_time, second * 1000, 1000);
+            if (countdown_time.getTag() instanceof CountDownTimer) ((CountDownTimer) countdown_time.getTag()).cancel();
+            if (payEnd == 0) payEnd = SystemClock.elapsedRealtime() + second * 1000L;
+            CountDownTimerUtils mCountDownTimerUtilsMe = new CountDownTimerUtils(countdown_time, payEnd - SystemClock.elapsedRealtime(), 1000);
+            countdown_time.setTag(mCountDownTimerUtilsMe);
             mCountDownTimerUtilsMe.start();
 
         }

@@ -3,6 +3,7 @@ package com.dw.onlyenough.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -238,6 +240,20 @@ public class OrderTest extends AppTest {
         pullDown(m);
         assertTrue(rows(m, 1, 4).get(0).contains("已退款"));
         assertFalse(row(list(m), 0).findViewById(R.id.order_handle_linerlayout).isShown());
+    }
+
+    @Test
+    public void aRowBoundAgainCountsDownFromWhereItWas() {
+        Store.User u = login("13911000012");
+        order(u, "2", 0, 0, 0);
+        MainActivity m = ordersTab();
+        rows(m, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
+        list(m).getAdapter().notifyDataSetChanged(); // the row is bound again, as a scroll back to it does
+        row(list(m), 0);
+        idle();
+        String r = texts(row(list(m), 0));
+        assertTrue(r, r.contains("付款剩余时间:12分"));
     }
 
     @Test
