@@ -31,7 +31,7 @@ public interface HomeContract {
 
     class Presenter extends BasePresenter<iView> {
         /**
-         * Shared by refresh and load-more. The last page requested is held here.
+         * Shared by refresh and load-more. Refresh sets it to 1; a load-more answer sets it to its page.
          */
         private int page;
 
@@ -52,33 +52,31 @@ public interface HomeContract {
         public void onRefsh(IndexListM mIndexListM) {
             page = 1;
             mIndexListM.setPage("" + page);
-            storeList(mIndexListM);
+            storeList(mIndexListM, page);
         }
 
         /**
-         * Advances the page before the request. Two load-mores in a row from page 1 ask for pages
-         * 2 and 3.
+         * Asks for the page after the last one answered, so a page that failed is asked again.
          */
         public void loadMore(IndexListM mIndexListM) {
-            page++;
-            mIndexListM.setPage("" + page);
-            storeList(mIndexListM);
+            mIndexListM.setPage("" + (page + 1));
+            storeList(mIndexListM, page + 1);
         }
 
         /**
          * Fills in the coordinates from the app properties at request time, then sends the model's
          * fields as the query map.
          */
-        private void storeList(IndexListM mIndexListM) {
+        private void storeList(IndexListM mIndexListM, final int requestedPage) {
             mIndexListM.setLng(App.getAppContext().getProperty("longitude"));
             mIndexListM.setLat(App.getAppContext().getProperty("latitude"));
-            final int requestedPage = page;
             ServiceFactory.createService(FactoryInterface.class).storeList(ConverterMap.Obj2Map(mIndexListM))
                     .compose(new DefaultTransformer<IndexStoreB>())
                     .subscribe(new RxSubscriber<IndexStoreB>(mView) {
                         @Override
                         public void onNext2(IndexStoreB indexList) {
                             // Reports the page this request asked for.
+                            page = requestedPage;
                             Presenter.this.mView.storeListBack(indexList, requestedPage);
                         }
 
@@ -91,8 +89,8 @@ public interface HomeContract {
     }
 
     /**
-     * Follows the same paging rules as Presenter: refresh sets page 1, and load-more increments
-     * before requesting.
+     * Follows the same paging rules as Presenter: refresh sets page 1, and load-more asks for the
+     * page after the last one answered.
      */
     class PresenterAct extends BasePresenter<iViewAct> {
         private int page;
@@ -103,8 +101,7 @@ public interface HomeContract {
         }
 
         public void loadMore() {
-            page++;
-            latestActivity(page);
+            latestActivity(page + 1);
         }
 
         private void latestActivity(final int mpage) {
@@ -115,6 +112,7 @@ public interface HomeContract {
                     .subscribe(new RxSubscriber<LatestActivity>(mView) {
                         @Override
                         public void onNext2(LatestActivity latestActivity) {
+                            page = mpage;
                             PresenterAct.this.mView.latestActivityBack(latestActivity, mpage);
                         }
                     });

@@ -52,10 +52,10 @@ public interface OrderContract {
         private int distribution_type;
 
         /**
-         * The map is built from the current fields. The callback reads the page field when the
-         * response arrives, not the value that was sent.
+         * The map is built from the current filter fields and the given page. The page field takes
+         * the page only when its response arrives, and the response reports the page it answers.
          */
-        private synchronized void loadData() {
+        private synchronized void loadData(final int page) {
             Map<String, Object> map = new ArrayMap<>();
             map.put("page", page);
             map.put("type", type);
@@ -86,6 +86,7 @@ public interface OrderContract {
                         public void onNext2(OrderList data) {
                             // The view may be detached before the response returns, so the result
                             // is dropped in that case.
+                            PresenterOrderChild.this.page = page;
                             if (mView != null)
                                 mView.dataBack(data, page);
                         }
@@ -93,8 +94,7 @@ public interface OrderContract {
         }
 
         public void loadmoreData() {
-            page++;
-            loadData();
+            loadData(page + 1);
         }
 
         /**
@@ -109,7 +109,7 @@ public interface OrderContract {
         public void onRefshData() {
             // A refresh always restarts at page 1, and dataBack then reports page 1.
             page = 1;
-            loadData();
+            loadData(page);
         }
 
 

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -254,6 +255,35 @@ public class OrderTest extends AppTest {
         idle();
         String r = texts(row(list(m), 0));
         assertTrue(r, r.contains("付款剩余时间:12分"));
+    }
+
+    /** Serves the order list's first page and fails the later ones. */
+    static class LaterPagesFail {
+        @Backend.Route("UserSide/orders/orderList")
+        static Object orderList(Backend.Req q) throws Exception {
+            if (q.i("page", 1) > 1) throw Backend.fail("网络连接失败");
+            Method real = OrderApi.class.getDeclaredMethod("orderList", Backend.Req.class);
+            real.setAccessible(true);
+            return real.invoke(null, q);
+        }
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedAgain() {
+        Store.User u = login("13911000013");
+        for (int i = 0; i < 12; i++) order(u, "2", 7, 1, 1);
+        backend().register(LaterPagesFail.class);
+        MainActivity m;
+        try {
+            m = ordersTab();
+            rows(m, 10, 7);
+            toast("网络连接失败");
+        } finally {
+            backend().register(OrderApi.class);
+        }
+        list(m).getAdapter().notifyDataSetChanged(); // the list's end is bound again, as a scroll back to it does
+        row(list(m), 0);
+        assertEquals(12, rows(m, 12, 7).size());
     }
 
     @Test
