@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ServiceFactory {
 
-    public static final String BASE_URL = "http://backend.example/";
+    public static final String BASE_URL = "https://backend.example/";
 
     public static <S> S createService(Class<S> serviceClass) {
         return createService(serviceClass, OkHttpUtils.getOkHttpClient());

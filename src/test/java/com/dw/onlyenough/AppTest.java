@@ -46,8 +46,8 @@ public abstract class AppTest {
 
     protected static synchronized Backend backend() {
         try {
-            if (backend == null) backend = Backend.start(0);
-            return backend.useAsProxy();
+            if (backend == null) backend = Backend.start(0).useAsProxy();
+            return backend;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -65,7 +65,7 @@ public abstract class AppTest {
 
     @Before
     public void setUpApp() throws Exception {
-        backend();
+        backend().useAsProxy();
         setStatic(AppConfig.class, "appConfig", null);
         setStatic(AppManager.class, "instance", null);
         setStatic(LoginInterceptor.class, "lastOpened", 0L);
@@ -89,7 +89,7 @@ public abstract class AppTest {
         }
     }
 
-    static void setStatic(Class<?> c, String name, Object value) throws Exception {
+    protected static void setStatic(Class<?> c, String name, Object value) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);

@@ -81,7 +81,7 @@ public class ImageCodeDialog extends AlertDialog {
     private void load() {
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("mobile", mobile);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://backend.example/UserSide/users/verify", params, new RequestCallBack<byte[]>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, "https://backend.example/UserSide/users/verify", params, new RequestCallBack<byte[]>() {
             @Override
             public void onSuccess(ResponseInfo<byte[]> info) {
                 image.setImageBitmap(BitmapFactory.decodeByteArray(info.result, 0, info.result.length));

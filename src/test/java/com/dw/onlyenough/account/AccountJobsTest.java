@@ -27,7 +27,9 @@ import com.dw.onlyenough.ui.my.personal.ModifyPswActivity;
 import com.dw.onlyenough.ui.my.personal.PersonalInfoActivity;
 import com.dw.onlyenough.ui.my.personal.SetPayPswActivity;
 import com.gartetro.base.util.AppConfig;
+import com.ixvirel.utils.OkHttpUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +43,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Log in, WeChat log in and binding, register, reset and change passwords, sign out, re-login. */
 public class AccountJobsTest extends AppTest {
+    /** Phone numbers, codes, passwords and the session key go over TLS alone: the cleartext route to the replacement is closed. */
+    @Before
+    public void closeTheCleartextRoute() throws Exception {
+        setStatic(App.class, "httpUtils", null);
+        OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+        System.setProperty("http.proxyPort", "9");
+    }
+
 
     static Store.User user(String mobile, String pw) {
         synchronized (store()) { return store().addUser(mobile, pw); }

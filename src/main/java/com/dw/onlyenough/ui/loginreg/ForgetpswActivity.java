@@ -130,7 +130,7 @@ public class ForgetpswActivity extends BaseMvpActivity<LoginRegContract.iViewFor
 
     private void code(String vertify, String mobile) {
         RequestParams params = new RequestParams();
-        String pathUrla = "http://api.example/UserSide/users/msgCode";
+        String pathUrla = "https://api.example/UserSide/users/msgCode";
         params.addBodyParameter("type", "2");
         params.addBodyParameter("mobile", mobile);
         params.addBodyParameter("verify", vertify);
@@ -168,7 +168,7 @@ public class ForgetpswActivity extends BaseMvpActivity<LoginRegContract.iViewFor
                     makeMessage("请输入验证码");
                 } else {
                     RequestParams params = new RequestParams();
-                    String pathUrla = "http://api.example/UserSide/users/reset";
+                    String pathUrla = "https://api.example/UserSide/users/reset";
                     params.addBodyParameter("code", code);
                     params.addBodyParameter("mobile", phone);
                     params.addBodyParameter("password", pwd);

@@ -231,10 +231,10 @@ public class RegisterActivity extends BaseMvpActivity<LoginRegContract.iViewGetC
         RequestParams params = new RequestParams();
         String pathUrl;
         if (typ == 1) {
-            pathUrl = "http://app-server.example/UserSide/users/msgCode";
+            pathUrl = "https://app-server.example/UserSide/users/msgCode";
             params.addBodyParameter("type", "1");
         } else {
-            pathUrl = "http://app-server.example/UserSide/users/msgCode";
+            pathUrl = "https://app-server.example/UserSide/users/msgCode";
             params.addBodyParameter("type", "3");
         }
         params.addBodyParameter("mobile", phone);
@@ -265,7 +265,7 @@ public class RegisterActivity extends BaseMvpActivity<LoginRegContract.iViewGetC
 
     public void thirdBind(String mobile, String code) {
         RequestParams params = new RequestParams();
-        String pathUrl = "http://app-server.example/UserSide/users/third_binding";
+        String pathUrl = "https://app-server.example/UserSide/users/third_binding";
         params.addBodyParameter("code", code);
         params.addBodyParameter("mobile", mobile);
         params.addBodyParameter("keyword", thirdLogin.keyword);

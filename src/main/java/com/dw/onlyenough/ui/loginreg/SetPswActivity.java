@@ -72,7 +72,7 @@ public class SetPswActivity extends BaseMvpActivity<LoginRegContract.iViewRegist
         }
 
         RequestParams params = new RequestParams();
-        String pathUrl = "http://app-server.example/UserSide/users/register";
+        String pathUrl = "https://app-server.example/UserSide/users/register";
         params.addBodyParameter("code", verifyCode);
         params.addBodyParameter("mobile", phone);
         params.addBodyParameter("password", psw);

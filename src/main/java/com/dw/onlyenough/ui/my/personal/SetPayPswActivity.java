@@ -140,7 +140,7 @@ public class SetPayPswActivity extends BaseMvpActivity<PersonalContract.iViewSet
           makeMessage("手机号格式错误");
         } else {
             RequestParams params = new RequestParams();
-            String pathUrla = "http://shop-backend.example/UserSide/users/paycode";
+            String pathUrla = "https://shop-backend.example/UserSide/users/paycode";
             params.addBodyParameter("mobile",mobile);
             params.addBodyParameter("verify", code);
             httpUtils.send(HttpRequest.HttpMethod.POST, pathUrla, params, new RequestCallBack<Object>() {
@@ -174,7 +174,7 @@ public class SetPayPswActivity extends BaseMvpActivity<PersonalContract.iViewSet
     }
 
     public void setPayPsw(String mobile,String password,String code) {
-        String pathUrla = "http://shop-backend.example/UserSide/users/payPassword";
+        String pathUrla = "https://shop-backend.example/UserSide/users/payPassword";
         RequestParams params = new RequestParams();
         params.addBodyParameter("mobile", mobile);
         params.addBodyParameter("code", code);
