@@ -47,11 +47,10 @@ public interface HomeContract {
         }
 
         /**
-         * Resets to page 1 and writes it into the query model as a string, e.g. "1".
+         * Resets to page 1.
          */
         public void onRefsh(IndexListM mIndexListM) {
             page = 1;
-            mIndexListM.setPage("" + page);
             storeList(mIndexListM, page);
         }
 
@@ -59,15 +58,15 @@ public interface HomeContract {
          * Asks for the page after the last one answered, so a page that failed is asked again.
          */
         public void loadMore(IndexListM mIndexListM) {
-            mIndexListM.setPage("" + (page + 1));
             storeList(mIndexListM, page + 1);
         }
 
         /**
-         * Fills in the coordinates from the app properties at request time, then sends the model's
-         * fields as the query map.
+         * Writes the page into the query model as a string, e.g. "1", and fills in the coordinates
+         * from the app properties at request time, then sends the model's fields as the query map.
          */
         private void storeList(IndexListM mIndexListM, final int requestedPage) {
+            mIndexListM.setPage("" + requestedPage);
             mIndexListM.setLng(App.getAppContext().getProperty("longitude"));
             mIndexListM.setLat(App.getAppContext().getProperty("latitude"));
             ServiceFactory.createService(FactoryInterface.class).storeList(ConverterMap.Obj2Map(mIndexListM))

@@ -251,10 +251,9 @@ public class OrderTest extends AppTest {
         rows(m, 1, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
         list(m).getAdapter().notifyDataSetChanged(); // the row is bound again, as a scroll back to it does
-        row(list(m), 0);
+        View row = row(list(m), 0);
         idle();
-        String r = texts(row(list(m), 0));
-        assertTrue(r, r.contains("付款剩余时间:12分"));
+        assertTrue(texts(row), texts(row).contains("付款剩余时间:12分"));
     }
 
     /** Serves the order list's first page and fails the later ones. */
